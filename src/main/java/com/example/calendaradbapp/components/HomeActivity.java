@@ -1,0 +1,490 @@
+package com.example.calendaradbapp.components;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import c.b.k.h_2;
+import c.b.k.s;
+
+import com.example.calendaradbapp.astrrology.AstrologyListActivity;
+import com.example.calendaradbapp.events.EventsActivity;
+import com.example.calendaradbapp.mainFeatures.calendar.CalendarActivity;
+import com.example.calendaradbapp.mainFeatures.festival.FestivalActivity;
+import com.example.calendaradbapp.mainFeatures.holiday.HolidayActivity;
+import com.example.calendaradbapp.mainFeatures.shubMuhuruth.ShubActivity;
+import com.example.calendaradbapp.panchang.PanchangActivity;
+import com.example.calendaradbapp.panchang.PanchangBeen;
+import com.example.calendaradbapp.panchang.PanchangamHelper;
+import com.example.calendaradbapp.promotion.ExitPramotionDialog;
+import com.example.calendaradbapp.promotion.pramotion;
+import com.example.calendaradbapp.promotion.promotion_class;
+import com.example.calendaradbapp.shop.shopActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.marathi.calendars.R;
+
+import app.ads.AdFailureListener;
+import app.ads.AdManager;
+import calendar.shared.core.analytics.AnalyticsTracker;
+import calendar.shared.core.home.ExitNoListener;
+import calendar.shared.core.home.ExitYesListener;
+import calendar.shared.core.home.InstallClickListener;
+import calendar.shared.core.prefs.PrefsManager;
+import app.promotion.task.PromotionFetchTask;
+import calendar.shared.core.promotion.PromotionListener;
+import d.b.b.g_2;
+import d.e.d.j_2;
+import d.g.a.t;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Main menu screen. It shows today's panchang summary, links to the feature screens and a promoted
+ * app in the drawer header, and counts resumes to pace interstitial ads.
+ */
+public class HomeActivity extends BaseActivity implements AdFailureListener, NavigationView.a_2, PromotionListener, ExitPramotionDialog.failBack {
+
+    public boolean promotionShown = false;
+
+
+    public d.e.b.e.a.a.a_2 appUpdateManager;
+
+    /**
+     * Resume counter for interstitials. Starting from 1, five counted resumes bring it to 6, and
+     * the sixth shows the ad and resets it to 0. After that, every seventh counted resume shows
+     * one. Shop, Rate, Share and the drawer install button reset it to 0, which pushes the next ad
+     * back.
+     */
+    public int adCounter = 1;
+    public TextView promotionName, promotionDesc;
+    public Button installButton;
+    public ImageView promotionImage;
+    public NavigationView navigationView;
+    public View promotionView;
+    public DrawerLayout drawerLayout;
+
+    public d.e.b.e.a.d.b_2 installStateListener = new d.e.b.e.a.d.b_2() {
+        @Override
+        public void a(Object o) {
+            d.e.b.e.a.d.a_2 state = (d.e.b.e.a.d.a_2) o;
+            // 11: update downloaded, 4: update installed
+            if (state.a() == 11) {
+                Toast.makeText(getApplicationContext(), "success", Toast.LENGTH_SHORT).show();
+            } else if (state.a() == 4) {
+                if (appUpdateManager != null) {
+                    appUpdateManager.a(installStateListener);
+                }
+            } else {
+                Log.i("inn app update", "InstallStateUpdatedListener: state: " + state.a());
+            }
+        }
+    };
+    public AnalyticsTracker analytics;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(R.style.AppTheme);
+        setContentView(R.layout.activity_main);
+        // FLAG_SECURE keeps this window out of screenshots and the recent-apps thumbnail.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        // The first child of the drawer header holds the promotion card. It stays hidden until
+        // onSuccessRead finds an app to promote.
+        promotionView = navigationView.k_2.f.getChildAt(0);
+        promotionView.setVisibility(View.GONE);
+        promotionName = promotionView.findViewById(R.id.tv_name);
+        promotionDesc = promotionView.findViewById(R.id.tv_des);
+        installButton = promotionView.findViewById(R.id.bt_install);
+        // This listener is replaced in showPromotion once a promotion is loaded.
+        installButton.setOnClickListener(new InstallClickListener(this));
+        promotionImage = promotionView.findViewById(R.id.iv_image);
+        navigationView.setNavigationItemSelectedListener(this);
+        // The promotion is only fetched when s.I0 returns true; otherwise the card stays hidden.
+        if (s.I0(this))
+            new PromotionFetchTask(this,
+                    getString(R.string.menu_pramotion_url),
+                    getString(R.string.key_menu_promotion),
+                    this).execute();
+        analytics = new AnalyticsTracker(this);
+        findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Gravity 8388611 is the drawer edge used throughout this class. Opening throws if
+                // the layout has no drawer on that edge.
+                View drawerView = drawerLayout.e(8388611);
+                if (drawerView != null) {
+                    drawerLayout.p(drawerView, true);
+                } else {
+                    throw new IllegalArgumentException("No drawer view found with gravity "
+                            + DrawerLayout.j(8388611));
+                }
+            }
+        });
+
+        findViewById(R.id.iv_events).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(HomeActivity.this, EventsActivity.class));
+            }
+        });
+
+        findViewById(R.id.main_panchang).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_panchang, "panchang");
+                Intent i = new Intent(HomeActivity.this, PanchangActivity.class);
+                startActivity(i);
+            }
+        });
+        findViewById(R.id.main_btnCalendar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_btnCalendar, "Calendar");
+                Intent i = new Intent(HomeActivity.this, CalendarActivity.class);
+                startActivity(i);
+            }
+        });
+
+        findViewById(R.id.main_btnFestival).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_btnFestival, "Festival");
+                Intent i = new Intent(HomeActivity.this, FestivalActivity.class);
+                startActivity(i);
+            }
+        });
+
+        findViewById(R.id.main_btnHoliday).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_btnHoliday, "Holiday");
+                Intent i = new Intent(HomeActivity.this, HolidayActivity.class);
+                startActivity(i);
+            }
+        });
+        findViewById(R.id.main_btnShub).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_btnShub, "Muhurath");
+                Intent i = new Intent(HomeActivity.this, ShubActivity.class);
+                startActivity(i);
+            }
+        });
+
+
+        findViewById(R.id.main_btnAstrology).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_btnAstrology, "astrology");
+                Intent i = new Intent(HomeActivity.this, AstrologyListActivity.class);
+                startActivity(i);
+            }
+        });
+
+        findViewById(R.id.bt_shop).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adCounter = 0;
+                analytics.trackEvent(R.id.bt_shop, "Shop");
+                Intent i = new Intent(HomeActivity.this, shopActivity.class);
+                startActivity(i);
+            }
+        });
+
+
+        findViewById(R.id.main_btnRate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adCounter = 0;
+                analytics.trackEvent(R.id.main_btnRate, "Rate");
+                s.s1(HomeActivity.this);
+            }
+        });
+
+        findViewById(R.id.main_btnShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                analytics.trackEvent(R.id.main_btnShare, "Share");
+                adCounter = 0;
+                shareApp();
+            }
+        });
+
+
+        // Panchang values are computed for the current time when the screen is created and are not
+        // refreshed on resume.
+        PanchangBeen current = new PanchangamHelper(this).getPanchangData(Calendar.getInstance());
+
+
+        TextView mainCurDate = (TextView) findViewById(R.id.main_labCurDate);
+        Calendar cd = Calendar.getInstance();
+
+        String language = s.j0();
+
+        Date d = cd.getTime();
+
+        // The label shows day, full month name, weekday and four-digit year, in the language from
+        // s.j0 with country "In".
+        mainCurDate.setText(new SimpleDateFormat("d MMMM, EEEE, yyyy", new Locale(language, "In")).format(d));
+        s.a0("yyyy-MM-dd");
+        TextView mainNakshatra = (TextView) findViewById(R.id.tv_nakshatra);
+        mainNakshatra.setText(current.getNakshatra());
+
+        TextView mainPaksha = (TextView) findViewById(R.id.tv_paksha);
+        mainPaksha.setText(current.getPaksha());
+
+        TextView mainYoga = (TextView) findViewById(R.id.tv_yoga);
+        mainYoga.setText(current.getYoga());
+
+        TextView mainThithi = (TextView) findViewById(R.id.tv_thithi);
+        mainThithi.setText(current.getTithi());
+
+        TextView mainSunrise = (TextView) findViewById(R.id.tv_sunrise);
+        mainSunrise.setText(current.getSunrise());
+
+        TextView mainSunset = (TextView) findViewById(R.id.tv_sunset);
+        mainSunset.setText(current.getSunset());
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = drawerLayout;
+        View drawerView = drawer.e(8388611);
+        // Back closes the open drawer first. Only when the drawer is closed does it open the exit
+        // promotion dialog.
+        if (drawerView != null && drawer.m(drawerView)) {
+            drawerLayout.b(8388611);
+        } else {
+            new ExitPramotionDialog(this, this);
+        }
+    }
+
+    @Override
+    public void OnExitPramotionFail() {
+        h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
+        AlertController.b_2 params = alertDialogBuilder.a;
+        params.f = params.a.getText(R.string.app_name);
+        params.c = R.mipmap.ic_launcher;
+        params.h = getString(R.string.exit_msg);
+        params.m = false;
+        params.i = getString(R.string.lbl_yes);
+        params.j = new ExitYesListener(this);
+        params.k = getString(R.string.lbl_no);
+        params.l = new ExitNoListener(this);
+        alertDialogBuilder.a().show();
+    }
+
+    @Override
+    public void onResume() {
+        refreshState();
+        if (s.I0(this)) {
+            PrefsManager prefs = PrefsManager.getInstance(this);
+            // the promotion was already handled today when the stored date equals today's date
+            boolean shownToday = false;
+            if (prefs.sharedPreferences.getString(prefs.keyPromotionDate, null) == null) {
+                Log.e("pramotion validation", "null pramotion date");
+            } else {
+                // Formatting and then parsing today's date drops the time of day, so equals
+                // compares calendar days only. A missing or unparsable stored date counts as not
+                // shown today.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                try {
+                    Log.e("pramotion validation", " pramotion date");
+                    Date today = format.parse(format.format(new Date()));
+                    Date promotionDate = format.parse(prefs.sharedPreferences.getString(prefs.keyPromotionDate, new Date().toString()));
+                    Log.e("pramotion validation", " pramotion date  : " + promotionDate);
+                    Log.e("pramotion validation", " today date  :" + today);
+                    shownToday = today.equals(promotionDate);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    Log.e("pramotion validation", "catche pramotion date");
+                }
+            }
+            // While the stored date is not today, the first resume only sets promotionShown, and
+            // later resumes open the promotion. This path returns before the ad counter, so ads
+            // are only counted on resumes where the stored date equals today. super.onResume must
+            // still run here, or the platform throws SuperNotCalledException.
+            if (!shownToday) {
+                if (promotionShown) {
+                    new pramotion(this);
+                } else {
+                    promotionShown = true;
+                }
+                super.onResume();
+                return;
+            }
+        }
+        // When s.I0 returns false, neither promotions nor ads run and the counter does not move.
+        if (s.I0(this))
+            if (adCounter == 6) {
+                adCounter = 0;
+                AdManager.showInterstitialAd(this, "Google", this);
+            } else {
+                adCounter++;
+            }
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        g_2.b(this);
+        boolean check = false;
+        // s.s1, also used by the Rate button, is called when g_2.c is false and either g_2.b is at
+        // least 3 or at least 259200 * 1000 ms (3 days) have passed since g_2.a. In that case
+        // g_2.a(this) runs first.
+        if (g_2.c) {
+            check = false;
+        } else if (g_2.b >= 3 || new Date().getTime() - g_2.a.getTime() >=
+                259200 * 1000L) {
+            check = true;
+            g_2.a(this);
+        }
+        if (check) {
+            s.s1(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        s.Q0(newBase);
+        super.attachBaseContext(newBase);
+    }
+
+    //from clicking share button
+    public final void shareApp() {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
+        String shareBody = getString(R.string.share_content) + getPackageName();
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(sharingIntent, "Share using"));
+    }
+
+    @Override
+    public void full_Ad_failed(String adProvider) {
+        // A failure reported for "Google" is not retried here. Any other provider name is asked
+        // again for an ad.
+        if (!"Google".equals(adProvider)) {
+            AdManager.showInterstitialAd(this, adProvider, this);
+        }
+    }
+
+    @Override
+    public void onSuccessRead(String response, String key) {
+        Log.e("response in pramotion ", response);
+        j_2 gson = new j_2();
+        try {
+            JSONObject object = new JSONObject(response);
+            // Only responses for the menu promotion key are handled; other keys are ignored.
+            if (key.equals(getString(R.string.key_menu_promotion))) {
+                if (object.getBoolean("status")) {
+                    JSONArray jsonArray = object.getJSONArray("menuPromotion_array");
+                    promotion_class pr_object = null;
+                    // The first entry whose package is not installed is shown and the loop stops.
+                    // If every entry is installed, the card is hidden. An empty array leaves the
+                    // card as it already was.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        if (json != null && object.length() > 0) {
+                            pr_object = gson.b(json.toString(), promotion_class.class);
+                        }
+                        if (pr_object != null && !appInstalledOrNot(pr_object.getAppPackage())) {
+                            showPromotion(pr_object);
+                            break;
+                        } else if (pr_object != null && i == jsonArray.length() - 1) {
+                            promotionView.setVisibility(View.GONE);
+                        } else if (pr_object == null) {
+                            promotionView.setVisibility(View.GONE);
+                        }
+                    }
+
+                } else {
+                    promotionView.setVisibility(View.GONE);
+                }
+            }
+        } catch (JSONException e) {
+            // On malformed JSON the card keeps its current visibility.
+            e.printStackTrace();
+            Log.e("errpr in exit pramotion", "in");
+
+        }
+    }
+
+    @Override
+    public void onFailRead(String code, String message) {
+        if (code.equals(getString(R.string.key_menu_promotion))) {
+            promotionView.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean appInstalledOrNot(String uri) {
+        PackageManager pm = getPackageManager();
+        boolean app_installed;
+        try {
+            // Returns normally for any installed package; only NameNotFoundException means not
+            // installed.
+            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            app_installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            app_installed = false;
+        }
+        return app_installed;
+    }
+
+    public final void showPromotion(final promotion_class pr_object) {
+
+        if (pr_object != null) {
+            promotionView.setVisibility(View.VISIBLE);
+            promotionName.setText(pr_object.getTitle());
+            promotionDesc.setText(pr_object.getDesc());
+            installButton.setText(pr_object.getAction());
+            t.f(getApplicationContext()).d(pr_object.getUrl_image()).a(promotionImage, null);
+            // Replaces the InstallClickListener set in onCreate. A tap also resets the ad counter
+            // and closes the drawer before s.D0 receives the promoted app's URL.
+            installButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    analytics.trackEvent(1, "menu_install");
+                    adCounter = 0;
+                    drawerLayout.b(8388611);
+                    s.D0(pr_object.getUrl_app(), HomeActivity.this);
+                }
+            });
+        } else {
+            promotionView.setVisibility(View.GONE);
+        }
+    }
+
+
+}
