@@ -17,8 +17,8 @@ import com.marathi.calendars.R;
 
 import d.a.a.a.v;
 
-import app.billing.BillingHelper;
 import app.billing.BillingListener;
+import app.billing.BillingManager;
 import app.billing.PurchaseListener;
 import app.billing.QueryPurchasesTask;
 
@@ -121,7 +121,7 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
     }
 
     @Override
-    public void onPurchasesUpdated(String iabType, v.a_2 purchaseResult) {
+    public void onQueryPurchases(String iabType, v.a_2 purchaseResult) {
         // Only "inapp" results are handled. Any other type changes nothing.
         if (iabType.equals("inapp")) {
             String adRemoveKey = mActivity.getString(R.string.key_ads_remove);
@@ -163,14 +163,14 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
 
     /**
      * With a purchase check pending, purchases are queried with this object as both listeners. The
-     * banner decision then happens in onPurchasesUpdated or BillingError.
+     * banner decision then happens in onQueryPurchases or BillingError.
      */
     public void loadBanner() {
         Log.e("Ad support", "banner ad");
         if (AdPrefs.getInstance(mActivity).isPurchaseCheckNeeded()) {
             if (s.I0(mActivity)) {
-                BillingHelper billingHelper = new BillingHelper(mActivity);
-                billingHelper.client.b(new QueryPurchasesTask(billingHelper, "inapp", this, this));
+                BillingManager billingHelper = new BillingManager(mActivity);
+                billingHelper.billingClient.b(new QueryPurchasesTask(billingHelper, "inapp", this, this));
             }
         } else {
             if (s.I0(mActivity) && !AdPrefs.getInstance(mActivity).isAdFree()) {

@@ -44,7 +44,7 @@ public class QueryPurchasesTask implements r
 
             if (billingResult.a == 0) {
                 String skuType = this.skuType;
-                d.a.a.a.d_2 client = this.billingClient.client;
+                d.a.a.a.d_2 client = this.billingClient.billingClient;
                 v.a_2 purchasesResult;
                 v.a_2 queriedResult;
                 l clientImpl = (l) client;

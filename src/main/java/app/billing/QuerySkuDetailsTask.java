@@ -43,7 +43,7 @@ public class QuerySkuDetailsTask implements Runnable
         List< String > mySkusList = new ArrayList<>(oneInAppProductList);
 
         String str = this.skuType;
-        d.a.a.a.d_2 client = this.billingClient.client;
+        d.a.a.a.d_2 client = this.billingClient.billingClient;
         y detailsResponseListener = new y()  {
             public void a( t billingResult , List< x > list ) {
                 // The || short-circuits, so list is read only when the code is 0. The local calls

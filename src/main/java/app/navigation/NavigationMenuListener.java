@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.util.AppUtils;
+import c.b.k.s;
 
 import com.example.calendaradbapp.astrrology.AstrologyListActivity;
 import com.example.calendaradbapp.components.HomeActivity;
@@ -15,6 +15,8 @@ import com.example.calendaradbapp.components.settingsActivity;
 import com.example.calendaradbapp.shop.shopActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.marathi.calendars.R;
+
+import java.lang.reflect.Field;
 
 /**
  * Drawer menu callback that routes item taps to the HomeActivity set as the NavigationView
@@ -30,7 +32,15 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
 
-        NavigationView.OnNavigationItemSelectedListener listener = navigationView.listener;
+        // NavigationView keeps its listener in a package-private field.
+        NavigationView.OnNavigationItemSelectedListener listener;
+        try {
+            Field field = NavigationView.class.getDeclaredField("listener");
+            field.setAccessible(true);
+            listener = (NavigationView.OnNavigationItemSelectedListener) field.get(navigationView);
+        } catch (ReflectiveOperationException e) {
+            listener = null;
+        }
         // Without a listener the item is reported as unhandled and the drawer is left open.
         if (listener == null)
             return false;
@@ -46,24 +56,24 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
         Intent launchIntent;
 
         if (itemId == R.id.nav_setting) {
-            homeActivity.analytics.logEvent(itemId, "menu_settings");
+            homeActivity.analytics.trackEvent(itemId, "menu_settings");
             launchIntent = new Intent(homeActivity, settingsActivity.class);
             homeActivity.startActivity(launchIntent);
 
         } else if (itemId == R.id.nav_share) {
-            homeActivity.analytics.logEvent( itemId,"menu_share");
+            homeActivity.analytics.trackEvent( itemId,"menu_share");
             homeActivity.shareApp();
 
         } else if (itemId == R.id.nav_rate) {
-            AppUtils.rateApp(homeActivity);
+            s.s1(homeActivity);
 
         } else if (itemId == R.id.nav_more) {
-            homeActivity.analytics.logEvent( itemId,"menu_more");
+            homeActivity.analytics.trackEvent( itemId,"menu_more");
             launchIntent = new Intent("android.intent.action.VIEW", Uri.parse(homeActivity.getString(R.string.moreApps_link)));
             homeActivity.startActivity(launchIntent);
 
         } else if (itemId == R.id.nav_contactUs) {
-            homeActivity.analytics.logEvent( itemId,"menu_contactus");
+            homeActivity.analytics.trackEvent( itemId,"menu_contactus");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
             intent.putExtra("android.intent.extra.SUBJECT", homeActivity.getString(R.string.mailSub));
@@ -78,7 +88,7 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
 
         }
         else if (itemId == R.id.nav_shop) {
-            homeActivity.analytics.logEvent( itemId,"menu_shop");
+            homeActivity.analytics.trackEvent( itemId,"menu_shop");
             launchIntent = new Intent(homeActivity, shopActivity.class);
             homeActivity.startActivity(launchIntent);
 

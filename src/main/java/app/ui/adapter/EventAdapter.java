@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows EventItem rows. The list is kept by reference, so the caller's list and this adapter share
  * contents.
  */
-public class EventAdapter extends RecyclerView.g_2 {
+public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<EventItem> items;
     public EventClickListener clickListener;
@@ -29,7 +29,7 @@ public class EventAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Passing false for attachToRoot leaves adding the view to RecyclerView. The parent is
         // still used for layout params.
@@ -39,14 +39,14 @@ public class EventAdapter extends RecyclerView.g_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EventViewHolder eventViewHolder = (EventViewHolder) holder;
         EventItem eventItem = items.get(position);
-        eventViewHolder.timeText.setText(eventItem.time);
+        eventViewHolder.timeText.setText(eventItem.timeLabel);
         eventViewHolder.nameText.setText(eventItem.name);
         // Both branches set visibility because holders are reused. A bell from an earlier row
         // would otherwise stay visible.
-        if (eventItem.hasBell) {
+        if (eventItem.hasReminder) {
             eventViewHolder.bellIcon.setVisibility(View.VISIBLE);
         } else {
             eventViewHolder.bellIcon.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class EventAdapter extends RecyclerView.g_2 {
         return items.size();
     }
 
-    public static class EventViewHolder extends RecyclerView.d0 {
+    public static class EventViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView bellIcon;
         public TextView nameText;

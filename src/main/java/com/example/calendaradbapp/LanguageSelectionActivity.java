@@ -10,9 +10,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import c.b.k.i_2;
 import c.b.k.s;
 import c.l.e_2;
 
@@ -21,8 +21,8 @@ import com.marathi.calendars.R;
 
 import app.databinding.LanguageViewModel;
 import app.ui.binding.LanguageSelectionBinding;
-import calendar.shared.core.prefs.PrefsManager;
-import calendar.sync.core.AppExecutors;
+import app.databinding.prefs.PrefsManager;
+import app.horoscope.sdk.AppExecutors;
 import calendar.sync.core.upload.SyncManager;
 import calendar.sync.core.upload.UploadPreferencesTask;
 
@@ -30,7 +30,7 @@ import calendar.sync.core.upload.UploadPreferencesTask;
  * Lets the user pick English ("en") or Marathi ("mr"), stores the choice and opens HomeActivity.
  * Once a language has been chosen, a normal launch skips this screen.
  */
-public class LanguageSelectionActivity extends i_2 {
+public class LanguageSelectionActivity extends AppCompatActivity {
     public LanguageViewModel viewModel;
 
     public ProgressDialog progressDialog;
@@ -73,7 +73,7 @@ public class LanguageSelectionActivity extends i_2 {
         boolean status = getIntent().getBooleanExtra("status", true);
         if (status) {
             PrefsManager prefs = PrefsManager.getInstance(this);
-            if (!prefs.sharedPreferences.getBoolean(prefs.keyLanguageSelectionStatus, true)) {
+            if (!prefs.preferences.getBoolean(prefs.keyLanguageSelectionStatus, true)) {
                 navigateToHome();
             }
         }
@@ -138,7 +138,7 @@ public class LanguageSelectionActivity extends i_2 {
     public final void navigateToHome() {
         PrefsManager prefs = PrefsManager.getInstance(this);
         // Clearing the flag makes later launches without "status"=false skip this screen.
-        prefs.sharedPreferences.edit().putBoolean(prefs.keyLanguageSelectionStatus, false).apply();
+        prefs.preferences.edit().putBoolean(prefs.keyLanguageSelectionStatus, false).apply();
         SyncManager syncManager = SyncManager.getInstance();
         // The preferences upload runs on the shared executor, off the main thread.
         AppExecutors.getInstance().executor.execute(new UploadPreferencesTask(syncManager, LanguageSelectionActivity.this));

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.b.k.s;
 
 import com.example.calendaradbapp.mainFeatures.horoscope.HoroscopeTabActivity;
@@ -17,7 +18,7 @@ import com.marathi.calendars.R;
  * Menu of horoscope periods. Each tile opens HoroscopeTabActivity with a "tag" extra for its
  * period.
  */
-public class AstrologyListActivity extends i_2 implements View.OnClickListener {
+public class AstrologyListActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout contentLayout;
     public int horoscopeTag;
 

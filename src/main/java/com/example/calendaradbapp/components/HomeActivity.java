@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -12,10 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.k.h_2;
 import c.b.k.s;
 
 import com.example.calendaradbapp.astrrology.AstrologyListActivity;
@@ -32,20 +32,21 @@ import com.example.calendaradbapp.promotion.pramotion;
 import com.example.calendaradbapp.promotion.promotion_class;
 import com.example.calendaradbapp.shop.shopActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.marathi.calendars.R;
+import com.squareup.picasso.Picasso;
 
 import app.ads.AdFailureListener;
 import app.ads.AdManager;
-import calendar.shared.core.analytics.AnalyticsTracker;
+import app.calendar.core.analytics.AnalyticsTracker;
+import app.databinding.prefs.PrefsManager;
+import app.navigation.NavigationMenuListener;
+import app.promotion.task.FetchListener;
 import calendar.shared.core.home.ExitNoListener;
 import calendar.shared.core.home.ExitYesListener;
 import calendar.shared.core.home.InstallClickListener;
-import calendar.shared.core.prefs.PrefsManager;
 import app.promotion.task.PromotionFetchTask;
-import calendar.shared.core.promotion.PromotionListener;
 import d.b.b.g_2;
-import d.e.d.j_2;
-import d.g.a.t;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
  * Main menu screen. It shows today's panchang summary, links to the feature screens and a promoted
  * app in the drawer header, and counts resumes to pace interstitial ads.
  */
-public class HomeActivity extends BaseActivity implements AdFailureListener, NavigationView.a_2, PromotionListener, ExitPramotionDialog.failBack {
+public class HomeActivity extends BaseActivity implements AdFailureListener, NavigationView.OnNavigationItemSelectedListener, FetchListener, ExitPramotionDialog.failBack {
 
     public boolean promotionShown = false;
 
@@ -113,7 +114,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // The first child of the drawer header holds the promotion card. It stays hidden until
         // onSuccessRead finds an app to promote.
-        promotionView = navigationView.k_2.f.getChildAt(0);
+        promotionView = navigationView.getHeaderView(0);
         promotionView.setVisibility(View.GONE);
         promotionName = promotionView.findViewById(R.id.tv_name);
         promotionDesc = promotionView.findViewById(R.id.tv_des);
@@ -135,13 +136,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
 
                 // Gravity 8388611 is the drawer edge used throughout this class. Opening throws if
                 // the layout has no drawer on that edge.
-                View drawerView = drawerLayout.e(8388611);
-                if (drawerView != null) {
-                    drawerLayout.p(drawerView, true);
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.j(8388611));
-                }
+                drawerLayout.openDrawer(8388611);
             }
         });
 
@@ -273,39 +268,43 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = drawerLayout;
-        View drawerView = drawer.e(8388611);
         // Back closes the open drawer first. Only when the drawer is closed does it open the exit
         // promotion dialog.
-        if (drawerView != null && drawer.m(drawerView)) {
-            drawerLayout.b(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             new ExitPramotionDialog(this, this);
         }
     }
 
+    /**
+     * The drawer's taps run NavigationMenuListener, which finds this activity as the listener.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return new NavigationMenuListener(navigationView).onMenuItemSelected(null, item);
+    }
+
     @Override
     public void OnExitPramotionFail() {
-        h_2.a_2 alertDialogBuilder = new h_2.a_2(this);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        params.f = params.a.getText(R.string.app_name);
-        params.c = R.mipmap.ic_launcher;
-        params.h = getString(R.string.exit_msg);
-        params.m = false;
-        params.i = getString(R.string.lbl_yes);
-        params.j = new ExitYesListener(this);
-        params.k = getString(R.string.lbl_no);
-        params.l = new ExitNoListener(this);
-        alertDialogBuilder.a().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(R.string.app_name);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+        alertDialogBuilder.setMessage(getString(R.string.exit_msg));
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(getString(R.string.lbl_yes), new ExitYesListener(this));
+        alertDialogBuilder.setNegativeButton(getString(R.string.lbl_no), new ExitNoListener(this));
+        alertDialogBuilder.create().show();
     }
 
     @Override
     public void onResume() {
-        refreshState();
+        refreshOnResume();
         if (s.I0(this)) {
             PrefsManager prefs = PrefsManager.getInstance(this);
             // the promotion was already handled today when the stored date equals today's date
             boolean shownToday = false;
-            if (prefs.sharedPreferences.getString(prefs.keyPromotionDate, null) == null) {
+            if (prefs.preferences.getString(prefs.promotionDateKey, null) == null) {
                 Log.e("pramotion validation", "null pramotion date");
             } else {
                 // Formatting and then parsing today's date drops the time of day, so equals
@@ -315,7 +314,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
                 try {
                     Log.e("pramotion validation", " pramotion date");
                     Date today = format.parse(format.format(new Date()));
-                    Date promotionDate = format.parse(prefs.sharedPreferences.getString(prefs.keyPromotionDate, new Date().toString()));
+                    Date promotionDate = format.parse(prefs.preferences.getString(prefs.promotionDateKey, new Date().toString()));
                     Log.e("pramotion validation", " pramotion date  : " + promotionDate);
                     Log.e("pramotion validation", " today date  :" + today);
                     shownToday = today.equals(promotionDate);
@@ -403,7 +402,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     @Override
     public void onSuccessRead(String response, String key) {
         Log.e("response in pramotion ", response);
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         try {
             JSONObject object = new JSONObject(response);
             // Only responses for the menu promotion key are handled; other keys are ignored.
@@ -417,7 +416,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         if (json != null && object.length() > 0) {
-                            pr_object = gson.b(json.toString(), promotion_class.class);
+                            pr_object = gson.fromJson(json.toString(), promotion_class.class);
                         }
                         if (pr_object != null && !appInstalledOrNot(pr_object.getAppPackage())) {
                             showPromotion(pr_object);
@@ -469,7 +468,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
             promotionName.setText(pr_object.getTitle());
             promotionDesc.setText(pr_object.getDesc());
             installButton.setText(pr_object.getAction());
-            t.f(getApplicationContext()).d(pr_object.getUrl_image()).a(promotionImage, null);
+            Picasso.with(getApplicationContext()).load(pr_object.getUrl_image()).into(promotionImage, null);
             // Replaces the InstallClickListener set in onCreate. A tap also resets the ad counter
             // and closes the drawer before s.D0 receives the promoted app's URL.
             installButton.setOnClickListener(new View.OnClickListener() {
@@ -477,7 +476,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
                 public void onClick(View v) {
                     analytics.trackEvent(1, "menu_install");
                     adCounter = 0;
-                    drawerLayout.b(8388611);
+                    drawerLayout.closeDrawer(8388611);
                     s.D0(pr_object.getUrl_app(), HomeActivity.this);
                 }
             });

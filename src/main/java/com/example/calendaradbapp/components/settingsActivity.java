@@ -12,8 +12,8 @@ import c.b.k.s;
 import com.example.calendaradbapp.LanguageSelectionActivity;
 import com.marathi.calendars.R;
 
-import calendar.shared.core.analytics.AnalyticsTracker;
-import calendar.shared.core.prefs.PrefsManager;
+import app.calendar.core.analytics.AnalyticsTracker;
+import app.databinding.prefs.PrefsManager;
 
 /**
  * Settings screen with a notification switch, a back button and a link to change the language.
@@ -31,7 +31,7 @@ public class settingsActivity extends BaseActivity {
         PrefsManager prefs = PrefsManager.getInstance(getApplicationContext());
         // An unset preference counts as on. The state is restored before the listener is attached,
         // so restoring it neither writes the preference nor sends an analytics event.
-        if(prefs.sharedPreferences.getBoolean(prefs.keyNotification, true))
+        if(prefs.preferences.getBoolean(prefs.notificationKey, true))
             switchNoti.setChecked(true);
 
         findViewById(R.id.holo_btnBack).setOnClickListener(new View.OnClickListener() {
@@ -47,12 +47,12 @@ public class settingsActivity extends BaseActivity {
                 if(isChecked){
                     analytics.trackEvent(0,"Notification_on");
                     PrefsManager prefs = PrefsManager.getInstance(getApplicationContext());
-                    prefs.sharedPreferences.edit().putBoolean(prefs.keyNotification, true).apply();
+                    prefs.preferences.edit().putBoolean(prefs.notificationKey, true).apply();
                 }
                 else{
                     analytics.trackEvent(0,"Notification_off");
                     PrefsManager prefs = PrefsManager.getInstance(getApplicationContext());
-                    prefs.sharedPreferences.edit().putBoolean(prefs.keyNotification, false).apply();
+                    prefs.preferences.edit().putBoolean(prefs.notificationKey, false).apply();
                 }
 
             }

@@ -192,7 +192,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
     @Override
     public void onResume() {
         super.onResume();
-        b();
+        refreshOnResume();
 
         if(needsRefresh) {
             refreshEvents();

@@ -11,7 +11,8 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.b.k.s;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -29,7 +30,7 @@ import java.util.Locale;
  * Shows panchang details for one day. The picker allows 1 November 2020 to 31 December 2021, and
  * day stepping is limited as described in onClick.
  */
-public class PanchangActivity extends i_2 implements DatePickerDialog.OnDateSetListener, View.OnClickListener, AdFailureListener {
+public class PanchangActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, View.OnClickListener, AdFailureListener {
 
     public TextView tv_date,tv_moonrise,tv_sunrise,tv_moonset,tv_sunset,tv_mppnsign,tv_sunsign,tv_shaka_samvat,tv_lunarmonth;
     public TextView tv_tithi, tv_nakshatra,tv_paksha,tv_yoga,tv_karna1,tv_karna2,tv_varjyam,tv_abhijith,tv_dur,tv_amruth,tv_rahu,tv_gulika,tv_yamaganda;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import c.b.k.s;
 
+import com.google.gson.Gson;
 import com.marathi.calendars.R;
+import com.squareup.picasso.Picasso;
 
 import app.calendar.core.analytics.AnalyticsTracker;
+import app.promotion.task.FetchListener;
 import app.promotion.task.PromotionFetchTask;
-import app.calendar.core.task.ReadListener;
-import d.e.d.j_2;
-import d.g.a.t;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Dialog that shows a progress layout while the exit promotion list loads, then either shows one
  * entry or dismisses and reports through failBack.
  */
-public class ExitPramotionDialog extends Dialog implements ReadListener {
+public class ExitPramotionDialog extends Dialog implements FetchListener {
     public Activity activity;
     public failBack callBack;
     public AnalyticsTracker analytics;
@@ -87,7 +87,7 @@ public class ExitPramotionDialog extends Dialog implements ReadListener {
 
     @Override
     public void onSuccessRead(String response, final String key) {
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A response for any other key is ignored: no dismiss and no callback, so the dialog
@@ -102,7 +102,7 @@ public class ExitPramotionDialog extends Dialog implements ReadListener {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         object = jsonArray.getJSONObject(i);
                         if (object != null && jsonObject.length() > 0) {
-                            promotionClass = gson.b(object.toString(), promotion_class.class);
+                            promotionClass = gson.fromJson(object.toString(), promotion_class.class);
                         }
                         if (promotionClass != null) {
                             // show the first promoted app that is not installed yet
@@ -150,7 +150,7 @@ public class ExitPramotionDialog extends Dialog implements ReadListener {
         });
         ImageView image = findViewById(R.id.iv_image);
         image.setOnClickListener(v -> {
-            analytics.trackClick(R.id.iv_image, "pramotion_image");
+            analytics.trackEvent(R.id.iv_image, "pramotion_image");
             dismiss();
             if (promotionData.getUrl_app().length() > 0) {
 
@@ -181,7 +181,7 @@ public class ExitPramotionDialog extends Dialog implements ReadListener {
             tv_desc.setText(promotionData.getDesc());
         }
         if (promotionData.getUrl_image().length() > 0) {
-            t.f(activity).d(promotionData.getUrl_image()).a(image, null);
+            Picasso.with(activity).load(promotionData.getUrl_image()).into(image, null);
         }
     }
 

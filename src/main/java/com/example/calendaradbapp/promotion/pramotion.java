@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import c.b.k.s;
 
+import com.google.gson.Gson;
 import com.marathi.calendars.R;
+import com.squareup.picasso.Picasso;
 
 import app.calendar.core.analytics.AnalyticsTracker;
-import app.calendar.core.prefs.PrefsManager;
+import app.databinding.prefs.PrefsManager;
+import app.promotion.task.FetchListener;
 import app.promotion.task.PromotionFetchTask;
-import app.calendar.core.task.ReadListener;
-import d.e.d.j_2;
-import d.g.a.t;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Promotion dialog fetched on construction; when content is shown or the fetch fails, today's date
  * is stored under promotionDateKey.
  */
-public class pramotion extends Dialog implements ReadListener {
+public class pramotion extends Dialog implements FetchListener {
     public Activity activity;
 
     public AnalyticsTracker analytics;
@@ -87,7 +87,7 @@ public class pramotion extends Dialog implements ReadListener {
     @Override
     public void onSuccessRead(String response, final String key) {
         Log.e("response in pramotion ", response);
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A response for another key is ignored and the dialog stays open on its progress
@@ -101,7 +101,7 @@ public class pramotion extends Dialog implements ReadListener {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         object = jsonArray.getJSONObject(i);
                         if (object != null && jsonObject.length() > 0) {
-                            promotionClass = gson.b(object.toString(), promotion_class.class);
+                            promotionClass = gson.fromJson(object.toString(), promotion_class.class);
                         }
                         if (promotionClass != null) {
                             // show the first promoted app that is not installed yet
@@ -139,7 +139,7 @@ public class pramotion extends Dialog implements ReadListener {
 
         ImageView image = findViewById(R.id.iv_image);
         image.setOnClickListener(v -> {
-            analytics.trackClick(R.id.iv_image, "pramotion_image");
+            analytics.trackEvent(R.id.iv_image, "pramotion_image");
             if (promotionData.getUrl_app().length() > 0) {
                 s.D0(s.w0(promotionData.getUrl_app()), activity);
             }
@@ -148,11 +148,11 @@ public class pramotion extends Dialog implements ReadListener {
         TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_desc = findViewById(R.id.tv_desc);
         ((Button) findViewById(R.id.bt_cancel)).setOnClickListener(v -> {
-            analytics.trackClick(R.id.bt_cancel, "pramotion_cancel");
+            analytics.trackEvent(R.id.bt_cancel, "pramotion_cancel");
             dismiss();
         });
         ((Button) findViewById(R.id.bt_action)).setOnClickListener(v -> {
-            analytics.trackClick(R.id.bt_action, "pramotion_action");
+            analytics.trackEvent(R.id.bt_action, "pramotion_action");
             if (promotionData.getUrl_app().length() > 0) {
                 s.D0(s.w0(promotionData.getUrl_app()), activity);
             }
@@ -166,7 +166,7 @@ public class pramotion extends Dialog implements ReadListener {
             tv_desc.setText(promotionData.getDesc());
         }
         if (promotionData.getUrl_image().length() > 0) {
-            t.f(activity).d(promotionData.getUrl_image()).a(image, null);
+            Picasso.with(activity).load(promotionData.getUrl_image()).into(image, null);
         }
         // The date is stored as soon as content is shown, before the user presses anything.
         updatePramotionStatus();

@@ -8,17 +8,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import c.b.k.s;
-import c.i.e.i_2;
-import c.i.e.m;
 
 import com.example.calendaradbapp.mainFeatures.festival.FestivalActivity;
 import com.marathi.calendars.R;
 
-import app.calendar.core.festival.FestivalRepository;
-import app.calendar.core.prefs.PrefsManager;
+import app.calendar.core.data.FestivalRepository;
+import app.databinding.prefs.PrefsManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,13 +74,13 @@ public class notificationReceiver extends BroadcastReceiver {
                 Intent resultIntent = new Intent(context, FestivalActivity.class);
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
-                i_2 builder = new i_2(context, "2021/calendar");
-                builder.u.icon = R.mipmap.ic_launcher;
-                builder.e("Today Festival");
-                builder.d(festivalName.toString());
-                builder.j = 0;
-                builder.f = pendingIntent;
-                builder.c(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "2021/calendar");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle("Today Festival");
+                builder.setContentText(festivalName.toString());
+                builder.setPriority(0);
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(true);
                 // Notification channels exist only from Android O; creating a channel whose id
                 // already exists leaves that channel in place.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,26 +91,11 @@ public class notificationReceiver extends BroadcastReceiver {
                     notificationManager.createNotificationChannel(mChannel);
                     // The fixed id 1 makes each new post replace the previous festival
                     // notification.
-                    notificationManager.notify(1, builder.a());
+                    notificationManager.notify(1, builder.build());
                 } else {
-                    m notificationManager1 = new m(context);
-                    Notification notification = builder.a();
-                    Bundle extras = notification.extras;
-                    // This extras flag selects between the two posting paths below; both use id 1.
-                    boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-                    if (useSideChannel) {
-                        m.a_2 notifyTask = new m.a_2(notificationManager1.a.getPackageName(), 1, null, notification);
-                        // m.g is created at most once, under the m.f lock.
-                        synchronized (m.f) {
-                            if (m.g == null) {
-                                m.g = new m.c_2(notificationManager1.a.getApplicationContext());
-                            }
-                            m.g.g.obtainMessage(0, notifyTask).sendToTarget();
-                        }
-                        notificationManager1.b_4.cancel(null, 1);
-                    } else {
-                        notificationManager1.b_4.notify(null, 1, notification);
-                    }
+                    NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(context);
+                    Notification notification = builder.build();
+                    notificationManager1.notify(1, notification);
                 }
             }
 

@@ -105,7 +105,7 @@ public class shopActivity extends BaseActivity implements View.OnClickListener, 
                 if (!progressDialog.isShowing())
                     progressDialog.show();
                 //inapp
-                billingClient.client.b( new QueryPurchasesTask( billingClient, "inapp", this, this ) );
+                billingClient.billingClient.b( new QueryPurchasesTask( billingClient, "inapp", this, this ) );
             }else{
                 Toast.makeText(getApplicationContext(), getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             }

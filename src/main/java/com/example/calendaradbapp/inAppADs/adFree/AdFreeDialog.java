@@ -14,6 +14,7 @@ import android.widget.Toast;
 import c.b.k.s;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.marathi.calendars.R;
 
 import d.a.a.a.d_2;
@@ -27,14 +28,13 @@ import d.a.a.a.t;
 import d.a.a.a.u;
 import d.a.a.a.v;
 import d.a.a.a.x;
-import app.billing.AcknowledgeCallback;
-import app.billing.AcknowledgeResultListener;
 import app.billing.BillingCallbacks;
 import app.billing.BillingConnectionListener;
 import app.billing.BillingListener;
 import app.billing.BillingManager;
+import app.billing.PurchaseUpdateListener;
+import app.billing.PurchasesListener;
 import app.billing.QuerySkuDetailsTask;
-import d.e.b.d.o.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,11 +47,11 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public class AdFreeDialog extends b_2
+public class AdFreeDialog extends BottomSheetDialog
     implements View.OnClickListener, BillingCallbacks, BillingListener {
   public Activity activity;
   public BillingManager billingManager;
-  public AcknowledgeCallback listner;
+  public PurchasesListener listner;
 
   public AdFreeDialog(Context context) {
     super(context);
@@ -101,7 +101,7 @@ public class AdFreeDialog extends b_2
 
   private void openPurchaseWidget() {
     if (s.I0(activity)) {
-      List<String> skuValues = new ArrayList<>();
+      ArrayList<String> skuValues = new ArrayList<>();
       skuValues.add("ads.remove");
       billingManager.billingCallbacks = this;
       billingManager.billingListener = this;
@@ -271,8 +271,8 @@ public class AdFreeDialog extends b_2
     d.a.a.a.a_2 acknowledgeParams = new d.a.a.a.a_2(null);
     acknowledgeParams.a = null;
     acknowledgeParams.b = purchaseToken;
-    AcknowledgeResultListener responseListener =
-        new AcknowledgeResultListener(billingManager, listner, purchase);
+    PurchaseUpdateListener responseListener =
+        new PurchaseUpdateListener(billingManager, listner, purchase);
     l billingClient = (l) billingManager.billingClient;
     t result;
     if (!billingClient.a()) {
@@ -301,7 +301,7 @@ public class AdFreeDialog extends b_2
   @Override
   public void onBillingServiceDisconnected(String msg) {}
 
-  public void setAcknowledgeCallback(AcknowledgeCallback listner) {
+  public void setAcknowledgeCallback(PurchasesListener listner) {
     this.listner = listner;
   }
 }

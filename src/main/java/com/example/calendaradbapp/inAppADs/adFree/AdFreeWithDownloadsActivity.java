@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.i_2;
 import c.b.k.s;
 
+import com.google.gson.Gson;
 import com.marathi.calendars.R;
 
 import app.ads.AdPrefs;
-import app.promotion.task.PromotionCallback;
+import app.promotion.task.FetchListener;
 import app.promotion.task.PromotionFetchTask;
-import d.e.d.j_2;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdFreeWithDownloadsActivity extends i_2
-    implements PromotionCallback, ButtonClick_Listner, View.OnClickListener, DownloadsCallBack {
+public class AdFreeWithDownloadsActivity extends AppCompatActivity
+    implements FetchListener, ButtonClick_Listner, View.OnClickListener, DownloadsCallBack {
   public int downloadCont;
   public int total;
   public TextView tv_count, tv_load;
@@ -65,7 +65,7 @@ public class AdFreeWithDownloadsActivity extends i_2
     recyclerView = findViewById(R.id.rv_content);
     recyclerView.setVisibility(View.VISIBLE);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
     appList_adapter appList_adapter = new appList_adapter(applist, this, this);
     recyclerView.setAdapter(appList_adapter);
@@ -73,7 +73,7 @@ public class AdFreeWithDownloadsActivity extends i_2
 
   @Override
   public void onSuccessRead(String resultSet, String response) {
-    j_2 mapper = new j_2();
+    Gson mapper = new Gson();
     applist.clear();
     try {
 
@@ -82,7 +82,7 @@ public class AdFreeWithDownloadsActivity extends i_2
       total = jsonArray.length();
       for (int i = 0; i < jsonArray.length(); i++) {
         final AppDownoladOffer_item app_item =
-            mapper.b(jsonArray.getString(i), AppDownoladOffer_item.class);
+            mapper.fromJson(jsonArray.getString(i), AppDownoladOffer_item.class);
         Log.e("app list ", app_item.toString());
         String packagename = app_item.getPackagename();
         PackageManager packageManager = getPackageManager();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.marathi.calendars.R;
+import com.squareup.picasso.Picasso;
 
-import d.g.a.t;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class appList_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     viewHolder.tv_desc.setText(item.getDesc());
 
     if (item.getIcon() != null) {
-      t.f(activity).d(item.getIcon()).a(viewHolder.imageView, null);
+      Picasso.with(activity).load(item.getIcon()).into(viewHolder.imageView, null);
     }
     if (item.isInstallStatus()) {
       viewHolder.bt_install.setEnabled(false);

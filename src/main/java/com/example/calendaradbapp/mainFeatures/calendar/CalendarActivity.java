@@ -145,7 +145,7 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
     @Override
     public void onResume() {
         super.onResume();
-        b();
+        refreshOnResume();
     }
 
     @Override

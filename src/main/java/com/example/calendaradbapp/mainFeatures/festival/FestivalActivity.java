@@ -126,7 +126,7 @@ public class FestivalActivity extends BaseActivity implements AdFailureListener 
     @Override
     public void onResume() {
         super.onResume();
-        b();
+        refreshOnResume();
     }
 
     @Override

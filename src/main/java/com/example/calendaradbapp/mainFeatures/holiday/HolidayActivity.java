@@ -249,7 +249,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
     @Override
     public void onResume() {
         super.onResume();
-        b();
+        refreshOnResume();
     }
     @Override
     public void full_Ad_failed(String source) {

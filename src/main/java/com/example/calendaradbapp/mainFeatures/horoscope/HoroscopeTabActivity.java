@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.calendar.core.features.horoscope.DailyCallback;
 import app.calendar.core.features.horoscope.HoroscopeViewModel;
@@ -26,7 +26,6 @@ import app.horoscope.sdk.data.WeeklyFetchTask;
 import app.horoscope.sdk.data.YearlyFetchTask;
 import app.horoscope.sdk.model.HoroscopeResponse;
 
-import c.b.k.h_2;
 import c.b.k.s;
 
 import com.example.calendaradbapp.application;
@@ -118,7 +117,7 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
 
         findViewById(R.id.holo_btnBack).setOnClickListener(v -> onBackPressed());
 
-        horoscopeViewModel.liveData.d(this, this::onHoroscopeResult);
+        horoscopeViewModel.liveData.observe(this, this::onHoroscopeResult);
     }
 
     /**
@@ -214,14 +213,12 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
             }
 
         } else {
-            h_2.a_2 builder = new h_2.a_2(this);
-            builder.a.f = getResources().getString(R.string.no_net_title);
-            builder.a.h = getResources().getString(R.string.no_net_des);
-            AlertController.b_2 params = builder.a;
-            params.k = "close";
-            params.l = new CloseClickListener();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.no_net_title));
+            builder.setMessage(getResources().getString(R.string.no_net_des));
+            builder.setNegativeButton("close", new CloseClickListener());
 
-            h_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
 
         }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import c.b.k.s;
 
 import com.example.calendaradbapp.components.BaseActivity;
@@ -60,7 +62,7 @@ public class TodayRasi extends BaseActivity implements AdFailureListener {
         // translucent status is cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(c.i.f.a_2.b(window.getContext(), R.color.clrBackground));
+        window.setStatusBarColor(ContextCompat.getColor(window.getContext(), R.color.clrBackground));
 
         adHelper = new AnalyticsTracker(this);
 
@@ -82,7 +84,7 @@ public class TodayRasi extends BaseActivity implements AdFailureListener {
             @Override
             public void onClick(View v) {
 
-                adHelper.logEvent(0, "rasi_share");
+                adHelper.trackEvent(0, "rasi_share");
 
                 String msg = "WhatsApp not Installed";
                 try {

@@ -179,7 +179,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
     @Override
     public void onResume() {
         super.onResume();
-        b();
+        refreshOnResume();
     }
 
     public final void refreshList(){

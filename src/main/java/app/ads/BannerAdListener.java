@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks the object that banner callbacks report back to (AdManager).
+ */
+public interface BannerAdListener {
+}

@@ -1,0 +1,7 @@
+package app.calendar.ui.dialog;
+
+/**
+ * Implemented by the event create screen; nothing calls it.
+ */
+public interface OptionSelectListener {
+}

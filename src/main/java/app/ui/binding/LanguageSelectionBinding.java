@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.LanguageViewModel;
+
+/**
+ * The binding of activity_language_selection: the options container, the close button, the two
+ * language texts and the view model.
+ */
+public abstract class LanguageSelectionBinding extends ViewDataBinding {
+    public final LinearLayout p;
+    public final ImageView q;
+    public final TextView r;
+    public final TextView s;
+    public LanguageViewModel t;
+
+    public LanguageSelectionBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout gridLayout,
+                                    ImageView close, TextView english, TextView marathi) {
+        super(bindingComponent, root, localFieldCount);
+        this.p = gridLayout;
+        this.q = close;
+        this.r = english;
+        this.s = marathi;
+    }
+
+    public abstract void setViewModel(LanguageViewModel viewModel);
+}
