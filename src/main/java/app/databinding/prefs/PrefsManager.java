@@ -8,8 +8,6 @@ import android.content.SharedPreferences;
  * The key fields name the entries in preferences.
  */
 public class PrefsManager {
-    public static PrefsManager instance;
-
     public final SharedPreferences preferences;
     public final String keyLanguageSelectionStatus = "language_selection_status";
     public final String languageKey = "language";
@@ -28,10 +26,10 @@ public class PrefsManager {
         preferences = context.getSharedPreferences("calendar_prefs", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PrefsManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefsManager(context.getApplicationContext());
-        }
-        return instance;
+    /**
+     * The platform keeps one preferences object per file, so every instance reads the same values.
+     */
+    public static PrefsManager getInstance(Context context) {
+        return new PrefsManager(context);
     }
 }

@@ -15,8 +15,6 @@ import java.util.UUID;
  * Keeps the events on the device, one JSON list per day under the day's "ddMMyyyy" key.
  */
 public class EventDatabase {
-    public static EventDatabase instance;
-
     public final SharedPreferences preferences;
     public final Gson gson = new Gson();
 
@@ -24,11 +22,11 @@ public class EventDatabase {
         preferences = context.getSharedPreferences("events", Context.MODE_PRIVATE);
     }
 
-    public static synchronized EventDatabase getInstance(Context context) {
-        if (instance == null) {
-            instance = new EventDatabase(context.getApplicationContext());
-        }
-        return instance;
+    /**
+     * The platform keeps one preferences object per file, so every instance reads the same events.
+     */
+    public static EventDatabase getInstance(Context context) {
+        return new EventDatabase(context);
     }
 
     public ArrayList<EventItem> getEventsByDate(String key) {
