@@ -1,5 +1,5 @@
 // Stands in for the promotion and horoscope servers, which cannot be had. Serves the promotion
-// feeds and held horoscope predictions from stubs/server/data on http://localhost:8089.
+// feeds and the horoscope predictions from stubs/server/data on http://localhost:8089.
 package server;
 
 import com.google.gson.Gson;
@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * GET /promotion/{menu,daily,exit,offers}: the feed JSON (503 when set down).
  * GET /horoscope/{daily,weekly,monthly,yearly}?lang=..&key=..: {"items":[{"rashiDescription":..}]}
- * for the held predictions, 404 when none are held. GET /img/app.png: placeholder picture.
+ * with the predictions held for that key, else the data file's for the period and language, 404
+ * when neither is there. GET /img/app.png: placeholder picture.
  */
 public class StandInServer {
     public static final int PORT = 8089;
@@ -40,7 +41,7 @@ public class StandInServer {
     private final HttpServer http;
     /** Feed name -> JSON; a null value answers that feed with an error. */
     private final Map<String, String> feeds = Collections.synchronizedMap(new HashMap<>());
-    /** "period/lang/key" -> the twelve predictions in rasi order. */
+    /** "period/lang" (the data file) or "period/lang/key" (held) -> the twelve predictions. */
     private final Map<String, List<String>> horoscopes;
 
     private StandInServer() throws IOException {
@@ -94,7 +95,9 @@ public class StandInServer {
                 String[] kv = pair.split("=", 2);
                 query.put(kv[0], kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
             }
-            List<String> held = horoscopes.get(path[2] + "/" + query.get("lang") + "/" + query.get("key"));
+            String period = path[2] + "/" + query.get("lang");
+            List<String> held = horoscopes.getOrDefault(period + "/" + query.get("key"),
+                    horoscopes.get(period));
             if (held == null) {
                 send(exchange, 404, TEXT, "no horoscope".getBytes(StandardCharsets.UTF_8));
                 return;

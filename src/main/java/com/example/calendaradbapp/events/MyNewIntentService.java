@@ -61,12 +61,12 @@ public class MyNewIntentService extends IntentService {
                     break;
             }
 
-            Log.e("remainder in service", s.c0(alertDate, "ddMMyyyyhh:mm"));
-            Log.e("remainder in service ", s.c0(Calendar.getInstance(), "ddMMyyyyhh:mm"));
+            Log.e("remainder in service", s.c0(alertDate, "ddMMyyyyHH:mm"));
+            Log.e("remainder in service ", s.c0(Calendar.getInstance(), "ddMMyyyyHH:mm"));
 
             // The alert fires only if this runs during the same minute as the alert time. If the
             // run falls on any other minute, nothing is sent.
-            if (s.c0(alertDate, "ddMMyyyyhh:mm").equals(s.c0(Calendar.getInstance(), "ddMMyyyyhh:mm"))) {
+            if (s.c0(alertDate, "ddMMyyyyHH:mm").equals(s.c0(Calendar.getInstance(), "ddMMyyyyHH:mm"))) {
 
                 Intent notificationIntent = new Intent(this, EventsActivity.class);
                 // A service context needs NEW_TASK to start an activity. CLEAR_TASK drops whatever

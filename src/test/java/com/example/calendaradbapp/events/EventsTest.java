@@ -143,20 +143,11 @@ public class EventsTest {
     }
 
     @Test
-    public void theMinutelyCheckPostsTheReminderDueNow() throws Exception {
+    public void theMinutelyCheckPostsTheReminderInItsOwnMinuteOnly() throws Exception {
         if (Calendar.getInstance().get(Calendar.SECOND) > 55) {
             Thread.sleep(5000);
         }
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.HOUR_OF_DAY, 1);
-        EventItem item = new EventItem();
-        item.name = "Doctor";
-        item.date = at;
-        item.hasReminder = true;
-        item.reminderType = 3;
         Context context = RuntimeEnvironment.getApplication();
-        EventDatabase.getInstance(context).saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), item, true);
-
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm check = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
@@ -166,9 +157,30 @@ public class EventsTest {
         }
         Intent intent = shadowOf(check.operation).getSavedIntent();
         assertEquals(MyNewIntentService.class.getName(), intent.getComponent().getClassName());
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Due at this minute's clock reading on the other half of today (evening or morning).
+        Calendar otherHalf = Calendar.getInstance();
+        otherHalf.add(Calendar.HOUR_OF_DAY, otherHalf.get(Calendar.HOUR_OF_DAY) < 12 ? 13 : -11);
+        EventItem mirrored = new EventItem();
+        mirrored.name = "Dinner";
+        mirrored.date = otherHalf;
+        mirrored.hasReminder = true;
+        mirrored.reminderType = 3;
+        EventDatabase.getInstance(context).saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), mirrored, true);
+        Robolectric.buildIntentService(MyNewIntentService.class, intent).handleIntent();
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        EventItem item = new EventItem();
+        item.name = "Doctor";
+        item.date = at;
+        item.hasReminder = true;
+        item.reminderType = 3;
+        EventDatabase.getInstance(context).saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), item, true);
         Robolectric.buildIntentService(MyNewIntentService.class, intent).handleIntent();
 
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("Doctor", shadowOf(notification).getContentText());
         assertEquals(EventsActivity.class.getName(),

@@ -80,6 +80,11 @@ public class CalendarScreensTest {
         assertEquals("Public", ((RadioButton) tabs.getChildAt(0)).getText().toString());
         assertEquals("Bank", ((RadioButton) tabs.getChildAt(1)).getText().toString());
 
+        activity.calendar.set(2021, Calendar.APRIL, 1);
+        activity.loadHolidays();
+        assertEquals("2|Friday|Good Friday|April 02, 2021|",
+                row(activity.recyclerView, 0, R.id.tv_day, R.id.tv_week, R.id.tv_festival, R.id.tv_date));
+
         activity.calendar.set(2021, Calendar.AUGUST, 1);
         activity.loadHolidays();
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());

@@ -90,6 +90,15 @@ public class HoroscopeTest {
     }
 
     @Test
+    public void onAnyDayTheRasiOpensTheDataFilesPredictionInTheChosenLanguage() {
+        RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext()
+                .getSharedPreferences("local_helper", Context.MODE_PRIVATE).edit()
+                .putString("Locale.Helper.Selected.Language", "mr").commit();
+        TodayRasi kark = open(R.id.ly_dailyHoro, R.id.kark_layout);
+        assertEquals("आर्थिक लाभ होईल.", text(kark, R.id.tv_prediction));
+    }
+
+    @Test
     public void offlineThePeriodTapToastsAndTheRasiTapShowsTheNoNetworkDialog() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
