@@ -77,6 +77,19 @@ public class EventsTest {
                 : ((android.widget.TextView) item.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Saves under today's key an event at the time with its reminder an hour before.
+     */
+    private static void saveWithHourReminder(String name, Calendar at) {
+        EventItem item = new EventItem();
+        item.name = name;
+        item.date = at;
+        item.hasReminder = true;
+        item.reminderType = 3;
+        EventDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), item, true);
+    }
+
     @Test
     public void eventsSavedOnADayListWithTheirTimesAndABellForAReminder() {
         ActivityController<EventsActivity> events = Robolectric.buildActivity(EventsActivity.class).setup();
@@ -162,23 +175,13 @@ public class EventsTest {
         // Due at this minute's clock reading on the other half of today (evening or morning).
         Calendar otherHalf = Calendar.getInstance();
         otherHalf.add(Calendar.HOUR_OF_DAY, otherHalf.get(Calendar.HOUR_OF_DAY) < 12 ? 13 : -11);
-        EventItem mirrored = new EventItem();
-        mirrored.name = "Dinner";
-        mirrored.date = otherHalf;
-        mirrored.hasReminder = true;
-        mirrored.reminderType = 3;
-        EventDatabase.getInstance(context).saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), mirrored, true);
+        saveWithHourReminder("Dinner", otherHalf);
         Robolectric.buildIntentService(MyNewIntentService.class, intent).handleIntent();
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR_OF_DAY, 1);
-        EventItem item = new EventItem();
-        item.name = "Doctor";
-        item.date = at;
-        item.hasReminder = true;
-        item.reminderType = 3;
-        EventDatabase.getInstance(context).saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), item, true);
+        saveWithHourReminder("Doctor", at);
         Robolectric.buildIntentService(MyNewIntentService.class, intent).handleIntent();
 
         Notification notification = shadowOf(manager).getNotification(1);
