@@ -211,11 +211,13 @@ public class PromotionFetchTask extends AsyncTask {
             Log.e(requestKey, LogMessageBuilder.start("i0 ").append(ioException.getLocalizedMessage()).toString());
             result = ioException.getLocalizedMessage();
             success = false;
+        } finally {
+            connection.disconnect();
         }
 
 
-        // getLocalizedMessage can return null, in which case nothing is cached.
-        if(result != null){
+        // Only a successful read is cached; a failure's message is not stored.
+        if(success && result != null){
             Log.e(requestKey, result);
             SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
             if(requestKey.equals(context.getString(R.string.key_exit_pramotion))){

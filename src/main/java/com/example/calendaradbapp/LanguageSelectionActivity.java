@@ -144,7 +144,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         AppExecutors.getInstance().executor.execute(new UploadPreferencesTask(syncManager, LanguageSelectionActivity.this));
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing keeps Back from HomeActivity from returning here.
         finish();

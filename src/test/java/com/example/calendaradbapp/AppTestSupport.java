@@ -3,11 +3,13 @@ package com.example.calendaradbapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -35,6 +37,17 @@ public class AppTestSupport {
             }
         }
         fail("condition not met");
+    }
+
+    /**
+     * Runs the main looper until the AsyncTasks started so far (they run one after another) have
+     * ended and delivered their results.
+     */
+    public static void waitForTasks() {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        waitUntil(() -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

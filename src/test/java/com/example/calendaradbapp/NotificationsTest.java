@@ -37,11 +37,17 @@ public class NotificationsTest {
 
     @Test
     public void aPushMessageShowsAsANotificationThatOpensHome() {
+        FirebaseNotification service = Robolectric.buildService(FirebaseNotification.class).create().get();
+        Intent dataOnly = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        dataOnly.putExtra("festival", "Gudi Padwa");
+        service.handleIntent(dataOnly);
+        assertEquals(0, shadowOf(notifications).size());
+
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
         message.putExtra("gcm.n.e", "1");
         message.putExtra("gcm.n.title", "Gudi Padwa");
         message.putExtra("gcm.n.body", "Happy new year");
-        Robolectric.buildService(FirebaseNotification.class).create().get().handleIntent(message);
+        service.handleIntent(message);
 
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());

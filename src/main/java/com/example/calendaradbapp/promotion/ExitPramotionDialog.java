@@ -98,7 +98,7 @@ public class ExitPramotionDialog extends Dialog implements FetchListener {
                     JSONArray jsonArray = jsonObject.getJSONArray("exit_promotion");
                     promotionClass = null;
                     JSONObject object;
-                    // An empty array ends the loop with no dialog content and no callback.
+                    // An empty array skips the loop and ends as a failure after it.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         object = jsonArray.getJSONObject(i);
                         if (object != null && jsonObject.length() > 0) {
@@ -119,6 +119,10 @@ public class ExitPramotionDialog extends Dialog implements FetchListener {
                             callBack.OnExitPramotionFail();
 
                         }
+                    }
+                    if (jsonArray.length() == 0) {
+                        close();
+                        callBack.OnExitPramotionFail();
                     }
 
                 } else {

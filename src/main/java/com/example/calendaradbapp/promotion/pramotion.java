@@ -116,6 +116,11 @@ public class pramotion extends Dialog implements FetchListener {
                         // A null parse result closes the dialog without recording the date.
                         close();
                     }
+                    // An empty list has nothing to show, the same as every app being installed.
+                    if (jsonArray.length() == 0) {
+                        updatePramotionStatus();
+                        close();
+                    }
 
                 } else {
                     // A false status closes without recording the date, unlike onFailRead.

@@ -19,7 +19,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.marathi.calendars.R;
 
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -37,9 +36,11 @@ public class FirebaseNotification extends FirebaseMessagingService {
             Log.d( logTag , "Message data payload: " + remoteMessage.getData() );
         }
         remoteMessage.getData();
-        // If the message has no notification part, requireNonNull throws here, so only
-        // notification messages get past this line.
-        Log.d( logTag , "Message Notification Body: " + Objects.requireNonNull( remoteMessage.getNotification() ).getBody() );
+        // A message with no notification part (data only) shows nothing.
+        if ( remoteMessage.getNotification() == null ) {
+            return;
+        }
+        Log.d( logTag , "Message Notification Body: " + remoteMessage.getNotification().getBody() );
         String message = remoteMessage.getNotification().getBody();
         String title   = remoteMessage.getNotification().getTitle();
 

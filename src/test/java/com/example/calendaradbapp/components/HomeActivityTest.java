@@ -42,6 +42,7 @@ import static com.example.calendaradbapp.AppTestSupport.install;
 import static com.example.calendaradbapp.AppTestSupport.nextStarted;
 import static com.example.calendaradbapp.AppTestSupport.nextStartedClass;
 import static com.example.calendaradbapp.AppTestSupport.text;
+import static com.example.calendaradbapp.AppTestSupport.waitForTasks;
 import static com.example.calendaradbapp.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,7 +160,7 @@ public class HomeActivityTest {
         prefs.preferences.edit().clear().commit();
         server.setFeed("menu", null);
         HomeActivity offline = home();
-        waitUntil(() -> prefs.preferences.contains(prefs.menuDateKey));
+        waitForTasks();
         assertEquals(View.GONE, offline.promotionView.getVisibility());
     }
 
@@ -195,7 +196,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void backWithNothingToPromoteAsksBeforeLeaving() {
+    public void backWithNothingToPromoteAsksBeforeLeaving() throws Exception {
         server.setFeed("exit", null);
         HomeActivity home = home();
         home.onBackPressed();
@@ -204,9 +205,35 @@ public class HomeActivityTest {
         question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> !question.isShowing());
         assertFalse(home.isFinishing());
+
+        server.stop();
+        server = StandInServer.start();
+        home.onBackPressed();
+        Dialog promotion = ShadowDialog.getLatestDialog();
+        assertTrue(promotion instanceof ExitPramotionDialog);
+        waitUntil(() -> promotion.findViewById(R.id.ly_content).getVisibility() == View.VISIBLE);
         question.show();
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(home::isFinishing);
+    }
+
+    @Test
+    public void emptyPromotionListsCloseTheirDialogs() {
+        server.setFeed("daily", "{\"status\": true, \"promotion_array\": []}");
+        server.setFeed("exit", "{\"status\": true, \"exit_promotion\": []}");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.pause().resume();
+        Dialog daily = ShadowDialog.getLatestDialog();
+        assertTrue(daily instanceof pramotion);
+        waitUntil(() -> !daily.isShowing());
+        PrefsManager prefs = PrefsManager.getInstance(controller.get());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                prefs.preferences.getString(prefs.promotionDateKey, null));
+
+        controller.get().onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof ExitPramotionDialog);
+        waitUntil(() -> !exit.isShowing() && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
     }
 
     @Test

@@ -70,6 +70,13 @@ public class CalendarScreensTest {
         activity.findViewById(R.id.festival_btnNext).performClick();
         assertEquals(Calendar.DECEMBER, activity.calendar.get(Calendar.MONTH));
         assertEquals(2021, activity.calendar.get(Calendar.YEAR));
+
+        assertEquals("20|", row(activity.recyclerView, 0, R.id.tv_day));
+        activity.calendar.set(2022, Calendar.FEBRUARY, 1);
+        activity.findViewById(R.id.festival_btnPrev).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("January 2022", title(activity, R.id.festival_labTitle));
+        assertEquals(0, activity.recyclerView.getChildCount());
     }
 
     @Test

@@ -105,6 +105,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity
       displayApplist();
     } catch (JSONException e) {
       e.printStackTrace();
+      onFailRead(resultSet, response);
     }
   }
 

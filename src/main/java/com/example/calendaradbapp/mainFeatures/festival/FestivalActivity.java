@@ -50,8 +50,8 @@ public class FestivalActivity extends BaseActivity implements AdFailureListener 
             AdManager.showInterstitialAd(this,"Google",this);
             clickCount = 0;
         }
-        // On a null or empty result the adapter is not replaced.
-        if (festivals != null && !festivals.isEmpty()) {
+        // On a null result the adapter is not replaced; an empty month gets an empty adapter.
+        if (festivals != null) {
             FestivalAdapter adapter = new FestivalAdapter(festivals, false, this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -123,10 +123,13 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
     /**
      * Opens the detail screen only for a non-null response with at least one item. The item is
      * picked by selectedRasi.index, so the list is expected in rasi order with an entry at that
-     * index. The progress dialog is dismissed only on this path.
+     * index. The progress dialog is dismissed on every result.
      */
     public void onHoroscopeResult(final HoroscopeResponse horoscopeResponse) {
 
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (horoscopeResponse != null) {
             if (horoscopeResponse.items.size() > 0) {
 
@@ -134,9 +137,6 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("Rasi", selectedRasi);
                 intent.putExtra("count", clickCount);
                 intent.putExtra("content", horoscopeResponse.items.get(selectedRasi.index).rashiDescription);
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
                 startActivity(intent);
             }
         }

@@ -99,6 +99,16 @@ public class HoroscopeTest {
     }
 
     @Test
+    public void anEmptyAnswerClosesTheProgressDialogAndOpensNothing() {
+        server.holdHoroscope("daily", "en", d_2.M(Calendar.getInstance(), "dd-MM-yyyy", "en"), new ArrayList<>());
+        HoroscopeTabActivity grid = Robolectric.buildActivity(HoroscopeTabActivity.class).setup().get();
+        grid.findViewById(R.id.mesh_layout).performClick();
+        assertTrue(grid.progressDialog.isShowing());
+        waitUntil(() -> !grid.progressDialog.isShowing());
+        assertNull(nextStarted(grid));
+    }
+
+    @Test
     public void offlineThePeriodTapToastsAndTheRasiTapShowsTheNoNetworkDialog() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
