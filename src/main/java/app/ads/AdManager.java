@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
@@ -38,12 +38,13 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
 
     /**
      * Only "Fb" and "Google" act; any other provider returns silently. An interstitial is
-     * attempted only when no purchase check is pending, ads are not bought off, and s.I0 passes.
+     * attempted only when no purchase check is pending, ads are not bought off, and
+     * AppUtils.isNetworkAvailable passes.
      */
     public static void showInterstitialAd(Activity activity, String adProvider, AdFailureListener listener) {
         switch (adProvider) {
             case "Fb":
-                if (!AdPrefs.getInstance(activity).isPurchaseCheckNeeded() && !AdPrefs.getInstance(activity).isAdFree() && s.I0(activity)) {
+                if (!AdPrefs.getInstance(activity).isPurchaseCheckNeeded() && !AdPrefs.getInstance(activity).isAdFree() && AppUtils.isNetworkAvailable(activity)) {
                     InterstitialAd interstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_fullAd_id));
                     // Not cancelable, so only the posted task's callbacks dismiss it.
                     final ProgressDialog dialog = new ProgressDialog(activity);
@@ -57,7 +58,7 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
                 }
                 break;
             case "Google":
-                if (!AdPrefs.getInstance(activity).isPurchaseCheckNeeded() && !AdPrefs.getInstance(activity).isAdFree() && s.I0(activity)) {
+                if (!AdPrefs.getInstance(activity).isPurchaseCheckNeeded() && !AdPrefs.getInstance(activity).isAdFree() && AppUtils.isNetworkAvailable(activity)) {
                     d.e.b.c.a.i_2 mInterstitialAd = new d.e.b.c.a.i_2(activity);
                     final ProgressDialog dialog = new ProgressDialog(activity);
                     mInterstitialAd.c(activity.getString(R.string.fullAd_id));
@@ -78,7 +79,7 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
             case "Fb":
                 LinearLayout bannerContainer = activity.findViewById(R.id.banner_container);
                 AdView bannerAdView = activity.findViewById(R.id.add_view);
-                if (s.I0(activity) && !AdPrefs.getInstance(activity).isAdFree()) {
+                if (AppUtils.isNetworkAvailable(activity) && !AdPrefs.getInstance(activity).isAdFree()) {
                     com.facebook.ads.AdView mFacebookBanner = new com.facebook.ads.AdView(activity, activity.getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
                     // Clearing first keeps a single Facebook banner in the container across
                     // repeated calls.
@@ -94,7 +95,7 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
                 }
                 break;
             case "Google":
-                s.C0(activity, bannerAdListener);
+                AppUtils.loadAdmobBanner(activity, bannerAdListener);
                 break;
             default:
                 break;
@@ -168,12 +169,12 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
     public void loadBanner() {
         Log.e("Ad support", "banner ad");
         if (AdPrefs.getInstance(mActivity).isPurchaseCheckNeeded()) {
-            if (s.I0(mActivity)) {
+            if (AppUtils.isNetworkAvailable(mActivity)) {
                 BillingManager billingHelper = new BillingManager(mActivity);
                 billingHelper.billingClient.b(new QueryPurchasesTask(billingHelper, "inapp", this, this));
             }
         } else {
-            if (s.I0(mActivity) && !AdPrefs.getInstance(mActivity).isAdFree()) {
+            if (AppUtils.isNetworkAvailable(mActivity) && !AdPrefs.getInstance(mActivity).isAdFree()) {
                 // The banner path always starts with Google. Failures fall back through
                 // AdmobBannerListener.
                 AdManager.showBannerAd(mActivity, "Google", this);
@@ -186,7 +187,7 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
     public void showBannerForProvider(String adServer) {
         // "Google" is refused, so a failure callback naming it does not restart the Google banner.
         // Other providers go to showBannerAd.
-        if (s.I0(mActivity) && !AdPrefs.getInstance(mActivity).isAdFree() && !"Google".equals(adServer)) {
+        if (AppUtils.isNetworkAvailable(mActivity) && !AdPrefs.getInstance(mActivity).isAdFree() && !"Google".equals(adServer)) {
             showBannerAd(mActivity, adServer, this);
         }
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.astrrology.AstrologyListActivity;
 import com.example.calendaradbapp.components.HomeActivity;
@@ -65,7 +65,7 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
             homeActivity.shareApp();
 
         } else if (itemId == R.id.nav_rate) {
-            s.s1(homeActivity);
+            AppUtils.openStorePage(homeActivity);
 
         } else if (itemId == R.id.nav_more) {
             homeActivity.analytics.trackEvent( itemId,"menu_more");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.marathi.calendars.R;
@@ -73,11 +73,11 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             EventViewHolder holder = (EventViewHolder) viewHolder;
             HashMap<String, String> item = items.get(position);
             // Attach values for each item
-            Date date = s.d0(item.get("date"));
-            holder.dayView.setText(s.e0("d", date, showAds));
-            holder.weekView.setText(s.B0(date));
+            Date date = AppUtils.parseDate(item.get("date"));
+            holder.dayView.setText(AppUtils.formatDate("d", date, showAds));
+            holder.weekView.setText(AppUtils.getDayName(date));
             holder.timeView.setText(item.get("time"));
-            holder.dateView.setText(s.e0("MMMM dd, yyyy", date, showAds));
+            holder.dateView.setText(AppUtils.formatDate("MMMM dd, yyyy", date, showAds));
             holder.thithiView.setText(item.get("thithi"));
             holder.nakshatraView.setText(item.get("nakshatra"));
         }
@@ -111,10 +111,10 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
 
             adView = itemView.findViewById(R.id.my_template);
-            if (s.I0(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
 
                 String id = activity.getResources().getString(R.string.natie_id);
-                s.s(activity, "context cannot be null");
+                AppUtils.requireNonNull(activity, "context cannot be null");
                 s92 instance = s92.j;
                 g92 clientBuilder = instance.b;
                 q9 adapterCreator = new q9();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.marathi.calendars.R;
 
@@ -63,14 +63,14 @@ public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             FestivalViewHolder holder = (FestivalViewHolder) viewHolder;
             HashMap<String, String> item = items.get(position);
             // Attach values for each item
-            Date date = s.d0(item.get("date"));
+            Date date = AppUtils.parseDate(item.get("date"));
 
             // Each item's "date" feeds both the day and the full-date text, so it must be present
             // in every non-ad item.
-            holder.dayView.setText(s.e0("d", date, showAds));
-            holder.weekView.setText(s.B0(date));
+            holder.dayView.setText(AppUtils.formatDate("d", date, showAds));
+            holder.weekView.setText(AppUtils.getDayName(date));
             holder.festivalView.setText(item.get("name"));
-            holder.dateView.setText(s.e0("MMMM dd, yyyy", date, showAds));
+            holder.dateView.setText(AppUtils.formatDate("MMMM dd, yyyy", date, showAds));
         }
 
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import c.b.k.s;
+import app.util.AppUtils;
 import c.l.e_2;
 
 import com.example.calendaradbapp.components.HomeActivity;
@@ -92,7 +92,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

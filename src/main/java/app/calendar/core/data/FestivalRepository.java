@@ -2,7 +2,7 @@ package app.calendar.core.data;
 
 import android.content.Context;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import app.ads.AdPrefs;
 
@@ -25,7 +25,7 @@ public class FestivalRepository {
      */
     public ArrayList<HashMap<String, String>> getFestivals(int month, int year, Context context) {
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
-        NodeList nodes = s.plist(context, year + "/festivals.plist");
+        NodeList nodes = AppUtils.plist(context, year + "/festivals.plist");
         Node monthNode = null;
         for (int i = 0; i < nodes.getLength() && monthNode == null; i++) {
             if (nodes.item(i).getNodeName().equals("array")) {
@@ -42,7 +42,7 @@ public class FestivalRepository {
         if (monthNode == null) {
             return list;
         }
-        boolean showAds = !AdPrefs.getInstance(context).isAdFree() && s.I0(context);
+        boolean showAds = !AdPrefs.getInstance(context).isAdFree() && AppUtils.isNetworkAvailable(context);
         int adPosition = 3;
         NodeList days = monthNode.getChildNodes();
         for (int i = 0; i < days.getLength(); i++) {

@@ -2,7 +2,7 @@ package app.calendar.core.data;
 
 import android.content.Context;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import org.w3c.dom.NodeList;
 
@@ -14,6 +14,6 @@ public class HolidayRepository {
     public NodeList nodes;
 
     public HolidayRepository(Context context) {
-        nodes = s.i0(context, 2021);
+        nodes = AppUtils.getHolidays(context, 2021);
     }
 }

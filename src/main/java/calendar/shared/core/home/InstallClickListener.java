@@ -2,7 +2,7 @@ package calendar.shared.core.home;
 
 import android.view.View;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.HomeActivity;
 import com.marathi.calendars.R;
@@ -21,6 +21,6 @@ public class InstallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.adCounter = 0;
         activity.drawerLayout.closeDrawer(8388611);
-        s.D0(activity.getString(R.string.moreApps_link), activity);
+        AppUtils.openUrl(activity.getString(R.string.moreApps_link), activity);
     }
 }

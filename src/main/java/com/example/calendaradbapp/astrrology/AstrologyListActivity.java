@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.mainFeatures.horoscope.HoroscopeTabActivity;
 import com.marathi.calendars.R;
@@ -37,13 +37,14 @@ public class AstrologyListActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 
     public final void openHoroscope() {
-        // When s.I0 returns false, only the no_net toast is shown and nothing is opened.
-        if (s.I0(this)) {
+        // When AppUtils.isNetworkAvailable returns false, only the no_net toast is shown and
+        // nothing is opened.
+        if (AppUtils.isNetworkAvailable(this)) {
             Intent intent = new Intent(AstrologyListActivity.this, HoroscopeTabActivity.class).putExtra("tag", horoscopeTag);
             startActivity(intent);
         } else {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.astrrology.AstrologyListActivity;
 import com.example.calendaradbapp.events.EventsActivity;
@@ -46,7 +46,7 @@ import calendar.shared.core.home.ExitNoListener;
 import calendar.shared.core.home.ExitYesListener;
 import calendar.shared.core.home.InstallClickListener;
 import app.promotion.task.PromotionFetchTask;
-import d.b.b.g_2;
+import app.util.RatePromptState;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -123,8 +123,9 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         installButton.setOnClickListener(new InstallClickListener(this));
         promotionImage = promotionView.findViewById(R.id.iv_image);
         navigationView.setNavigationItemSelectedListener(this);
-        // The promotion is only fetched when s.I0 returns true; otherwise the card stays hidden.
-        if (s.I0(this))
+        // The promotion is only fetched when AppUtils.isNetworkAvailable returns true; otherwise
+        // the card stays hidden.
+        if (AppUtils.isNetworkAvailable(this))
             new PromotionFetchTask(this,
                     getString(R.string.menu_pramotion_url),
                     getString(R.string.key_menu_promotion),
@@ -216,7 +217,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
             public void onClick(View view) {
                 adCounter = 0;
                 analytics.trackEvent(R.id.main_btnRate, "Rate");
-                s.s1(HomeActivity.this);
+                AppUtils.openStorePage(HomeActivity.this);
             }
         });
 
@@ -238,14 +239,14 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         TextView mainCurDate = (TextView) findViewById(R.id.main_labCurDate);
         Calendar cd = Calendar.getInstance();
 
-        String language = s.j0();
+        String language = AppUtils.getLanguage();
 
         Date d = cd.getTime();
 
         // The label shows day, full month name, weekday and four-digit year, in the language from
-        // s.j0 with country "In".
+        // AppUtils.getLanguage with country "In".
         mainCurDate.setText(new SimpleDateFormat("d MMMM, EEEE, yyyy", new Locale(language, "In")).format(d));
-        s.a0("yyyy-MM-dd");
+        AppUtils.formatToday("yyyy-MM-dd");
         TextView mainNakshatra = (TextView) findViewById(R.id.tv_nakshatra);
         mainNakshatra.setText(current.getNakshatra());
 
@@ -300,7 +301,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     @Override
     public void onResume() {
         refreshOnResume();
-        if (s.I0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             PrefsManager prefs = PrefsManager.getInstance(this);
             // the promotion was already handled today when the stored date equals today's date
             boolean shownToday = false;
@@ -337,8 +338,9 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
                 return;
             }
         }
-        // When s.I0 returns false, neither promotions nor ads run and the counter does not move.
-        if (s.I0(this))
+        // When AppUtils.isNetworkAvailable returns false, neither promotions nor ads run and the
+        // counter does not move.
+        if (AppUtils.isNetworkAvailable(this))
             if (adCounter == 6) {
                 adCounter = 0;
                 AdManager.showInterstitialAd(this, "Google", this);
@@ -352,20 +354,21 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     public void onStart() {
         super.onStart();
 
-        g_2.b(this);
+        RatePromptState.recordLaunch(this);
         boolean check = false;
-        // s.s1, also used by the Rate button, is called when g_2.c is false and either g_2.b is at
-        // least 3 or at least 259200 * 1000 ms (3 days) have passed since g_2.a. In that case
-        // g_2.a(this) runs first.
-        if (g_2.c) {
+        // AppUtils.openStorePage, also used by the Rate button, is called when RatePromptState.done
+        // is false and either RatePromptState.launchCount is at least 3 or at least 259200 * 1000 ms
+        // (3 days) have passed since RatePromptState.firstLaunch. In that case
+        // RatePromptState.reset(this) runs first.
+        if (RatePromptState.done) {
             check = false;
-        } else if (g_2.b >= 3 || new Date().getTime() - g_2.a.getTime() >=
+        } else if (RatePromptState.launchCount >= 3 || new Date().getTime() - RatePromptState.firstLaunch.getTime() >=
                 259200 * 1000L) {
             check = true;
-            g_2.a(this);
+            RatePromptState.reset(this);
         }
         if (check) {
-            s.s1(this);
+            AppUtils.openStorePage(this);
         }
     }
 
@@ -376,7 +379,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 
@@ -470,14 +473,14 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
             installButton.setText(pr_object.getAction());
             Picasso.with(getApplicationContext()).load(pr_object.getUrl_image()).into(promotionImage, null);
             // Replaces the InstallClickListener set in onCreate. A tap also resets the ad counter
-            // and closes the drawer before s.D0 receives the promoted app's URL.
+            // and closes the drawer before AppUtils.openUrl receives the promoted app's URL.
             installButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     analytics.trackEvent(1, "menu_install");
                     adCounter = 0;
                     drawerLayout.closeDrawer(8388611);
-                    s.D0(pr_object.getUrl_app(), HomeActivity.this);
+                    AppUtils.openUrl(pr_object.getUrl_app(), HomeActivity.this);
                 }
             });
         } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.LanguageSelectionActivity;
 import com.marathi.calendars.R;
@@ -71,7 +71,7 @@ public class settingsActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

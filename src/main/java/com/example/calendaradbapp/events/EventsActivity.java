@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
     public final void refreshEvents() {
         // Both sides use the same pattern, so the "back to today" button appears only when
         // selectedDate falls on a different day from today.
-        if(!s.c0(selectedDate, "dd-MM-yyyy").equals(s.c0(Calendar.getInstance(), "dd-MM-yyyy"))){
+        if(!AppUtils.formatDate(selectedDate, "dd-MM-yyyy").equals(AppUtils.formatDate(Calendar.getInstance(), "dd-MM-yyyy"))){
             currentDateButton.setVisibility(View.VISIBLE);
         }else{
             currentDateButton.setVisibility(View.INVISIBLE);
@@ -58,7 +58,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
 
         // The key uses the "ddMMyyyy" pattern. It must match the key built in onActivityResult, or
         // saved events will not be found.
-        events = EventDatabase.getInstance(this).getEventsByDate(s.c0(selectedDate, "ddMMyyyy"));
+        events = EventDatabase.getInstance(this).getEventsByDate(AppUtils.formatDate(selectedDate, "ddMMyyyy"));
 
         Log.e("size events activity", "" + events.size());
         adapter.items = events;
@@ -81,7 +81,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
                 EventItem item = new Gson().fromJson(data.getStringExtra("data"), EventItem.class);
                 Log.e("eventafteractivity", item.dateLabel);
                 EventDatabase db = EventDatabase.getInstance(this);
-                String key = s.c0(item.date, "ddMMyyyy");
+                String key = AppUtils.formatDate(item.date, "ddMMyyyy");
 
                 // A null dateKey means the event has never been stored. Its removal and re-save
                 // are keyed by its new date.
@@ -150,7 +150,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
 
 
         selectedDate= Calendar.getInstance();
-        currentDateButton.setText(s.c0(Calendar.getInstance(), "dd"));
+        currentDateButton.setText(AppUtils.formatDate(Calendar.getInstance(), "dd"));
 
         maxDate= Calendar.getInstance();
         maxDate.set(2021,Calendar.DECEMBER,31);
@@ -163,7 +163,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
 
     @Override
     public void attachBaseContext(Context base) {
-        s.Q0(base);
+        AppUtils.applySavedLanguage(base);
         super.attachBaseContext(base);
     }
 
@@ -177,7 +177,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
         }
     }
     public final void updateDateText() {
-        String dateTV = s.c0(selectedDate, "dd  MMMM  yyyy");
+        String dateTV = AppUtils.formatDate(selectedDate, "dd  MMMM  yyyy");
         dateText.setText(dateTV);
     }
     @Override

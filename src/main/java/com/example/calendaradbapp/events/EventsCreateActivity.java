@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.marathi.calendars.R;
@@ -231,24 +231,24 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void attachBaseContext(Context base) {
-        s.Q0(base);
+        AppUtils.applySavedLanguage(base);
         super.attachBaseContext(base);
     }
 
     @SuppressLint("SetTextI18n")
     public final void updateDateText() {
-        dateText.setText(s.c0(eventDate, "dd") + " of " + s.c0(eventDate, "MMM"));
+        dateText.setText(AppUtils.formatDate(eventDate, "dd") + " of " + AppUtils.formatDate(eventDate, "MMM"));
         // "today" replaces the day/month label whenever eventDate falls on the current day.
-        if(s.c0(eventDate, "ddMMyyyy").equals(s.c0(Calendar.getInstance(),"ddMMyyyy"))){
+        if(AppUtils.formatDate(eventDate, "ddMMyyyy").equals(AppUtils.formatDate(Calendar.getInstance(),"ddMMyyyy"))){
             dateText.setText(getString(R.string.today));
         }else{
-            dateText.setText(s.c0(eventDate, "dd") + " of " + s.c0(eventDate, "MMM"));
+            dateText.setText(AppUtils.formatDate(eventDate, "dd") + " of " + AppUtils.formatDate(eventDate, "MMM"));
         }
     }
 
 
     public final void updateTimeText() {
-        timeText.setText(s.c0(eventDate, "hh:mm a"));
+        timeText.setText(AppUtils.formatDate(eventDate, "hh:mm a"));
     }
 
     public final void showDeleteButton(boolean show) {

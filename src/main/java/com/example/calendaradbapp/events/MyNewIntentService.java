@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.marathi.calendars.R;
 
@@ -39,7 +39,7 @@ public class MyNewIntentService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
 
-        ArrayList<EventItem> events = EventDatabase.getInstance(MyNewIntentService.this).getEventsByDate(s.c0(Calendar.getInstance(), "ddMMyyyy"));
+        ArrayList<EventItem> events = EventDatabase.getInstance(MyNewIntentService.this).getEventsByDate(AppUtils.formatDate(Calendar.getInstance(), "ddMMyyyy"));
         Log.e("remainder in service", "in");
 
         for (EventItem e : events) {
@@ -61,12 +61,12 @@ public class MyNewIntentService extends IntentService {
                     break;
             }
 
-            Log.e("remainder in service", s.c0(alertDate, "ddMMyyyyHH:mm"));
-            Log.e("remainder in service ", s.c0(Calendar.getInstance(), "ddMMyyyyHH:mm"));
+            Log.e("remainder in service", AppUtils.formatDate(alertDate, "ddMMyyyyHH:mm"));
+            Log.e("remainder in service ", AppUtils.formatDate(Calendar.getInstance(), "ddMMyyyyHH:mm"));
 
             // The alert fires only if this runs during the same minute as the alert time. If the
             // run falls on any other minute, nothing is sent.
-            if (s.c0(alertDate, "ddMMyyyyHH:mm").equals(s.c0(Calendar.getInstance(), "ddMMyyyyHH:mm"))) {
+            if (AppUtils.formatDate(alertDate, "ddMMyyyyHH:mm").equals(AppUtils.formatDate(Calendar.getInstance(), "ddMMyyyyHH:mm"))) {
 
                 Intent notificationIntent = new Intent(this, EventsActivity.class);
                 // A service context needs NEW_TASK to start an activity. CLEAR_TASK drops whatever

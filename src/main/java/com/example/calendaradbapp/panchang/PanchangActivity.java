@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.marathi.calendars.R;
@@ -58,7 +58,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
         // extra is 1-based.
         year = getIntent().getIntExtra("year",2021);
         month = getIntent().getIntExtra("month",Integer.parseInt(new SimpleDateFormat("MM").format(new Date())));
-        date = getIntent().getIntExtra("day",Integer.parseInt(s.c0(Calendar.getInstance(), "dd")));
+        date = getIntent().getIntExtra("day",Integer.parseInt(AppUtils.formatDate(Calendar.getInstance(), "dd")));
         // Converts the 1-based month to Calendar's 0-based month: 3 becomes MARCH. The time of day
         // stays at the current time.
         calendar.set(year,month-1,date);
@@ -70,7 +70,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
         min.set(2020,10,1);
         tv_date = findViewById(R.id.tv_date);
         cv_currentDate = findViewById(R.id.cv_currentDate);
-        cv_currentDate.setText(s.c0(Calendar.getInstance(), "dd"));
+        cv_currentDate.setText(AppUtils.formatDate(Calendar.getInstance(), "dd"));
         tv_moonrise = findViewById(R.id.tv_moonrise);
         tv_sunrise = findViewById(R.id.tv_sunrise);
         tv_moonset = findViewById(R.id.tv_moonset);
@@ -107,7 +107,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
 
     private void setData(){
 
-        tv_date.setText(new SimpleDateFormat("dd MMMM yyyy", new Locale(s.j0(), "In")).format(calendar.getTime()));
+        tv_date.setText(new SimpleDateFormat("dd MMMM yyyy", new Locale(AppUtils.getLanguage(), "In")).format(calendar.getTime()));
         been = panchangamHelper.getPanchangData(calendar);
         // When no data is found for the date, every field keeps the text of the previously shown
         // day.
@@ -232,7 +232,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
     private String prepareData(String[] pair) {
         StringBuilder builder = new StringBuilder();
         builder.append(getString(R.string.panchang));
-        builder.append("( ").append(s.c0(calendar,"dd-MMMM-yyyy")).append(" )").append("\n\n");
+        builder.append("( ").append(AppUtils.formatDate(calendar,"dd-MMMM-yyyy")).append(" )").append("\n\n");
         for (int i = 0; i < pair.length; i++){
             if (i==0){
                 builder.append(pair[i]);
@@ -308,7 +308,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
     }
     @Override
     public void attachBaseContext(Context context) {
-        s.Q0(context);
+        AppUtils.applySavedLanguage(context);
         super.attachBaseContext(context);
     }
     @Override

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.marathi.calendars.R;
@@ -106,7 +106,7 @@ public class ExitPramotionDialog extends Dialog implements FetchListener {
                         }
                         if (promotionClass != null) {
                             // show the first promoted app that is not installed yet
-                            if (!s.a(promotionClass.getAppPackage(), activity)) {
+                            if (!AppUtils.isAppInstalled(promotionClass.getAppPackage(), activity)) {
                                 showPramotionDialog(promotionClass);
                                 return;
                             } else if (i == jsonArray.length() - 1) {
@@ -158,7 +158,7 @@ public class ExitPramotionDialog extends Dialog implements FetchListener {
             dismiss();
             if (promotionData.getUrl_app().length() > 0) {
 
-                s.D0(s.w0(promotionData.getUrl_app()), activity);
+                AppUtils.openUrl(AppUtils.getStoreLink(promotionData.getUrl_app()), activity);
             }
         });
         TextView tv_title = findViewById(R.id.tv_title);
@@ -167,7 +167,7 @@ public class ExitPramotionDialog extends Dialog implements FetchListener {
         findViewById(R.id.bt_install).setOnClickListener(v -> {
 
             if (promotionData.getUrl_app().length() > 0) {
-                s.D0(s.w0(promotionData.getUrl_app()), activity);
+                AppUtils.openUrl(AppUtils.getStoreLink(promotionData.getUrl_app()), activity);
             }
             dismiss();
         });

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.marathi.calendars.R;
@@ -105,7 +105,7 @@ public class pramotion extends Dialog implements FetchListener {
                         }
                         if (promotionClass != null) {
                             // show the first promoted app that is not installed yet
-                            if (!s.a(promotionClass.getAppPackage(), activity)) {
+                            if (!AppUtils.isAppInstalled(promotionClass.getAppPackage(), activity)) {
                                 showPramotionDialog(promotionClass);
                                 return;
                             } else if (i != jsonArray.length() - 1) {
@@ -146,7 +146,7 @@ public class pramotion extends Dialog implements FetchListener {
         image.setOnClickListener(v -> {
             analytics.trackEvent(R.id.iv_image, "pramotion_image");
             if (promotionData.getUrl_app().length() > 0) {
-                s.D0(s.w0(promotionData.getUrl_app()), activity);
+                AppUtils.openUrl(AppUtils.getStoreLink(promotionData.getUrl_app()), activity);
             }
             dismiss();
         });
@@ -159,7 +159,7 @@ public class pramotion extends Dialog implements FetchListener {
         ((Button) findViewById(R.id.bt_action)).setOnClickListener(v -> {
             analytics.trackEvent(R.id.bt_action, "pramotion_action");
             if (promotionData.getUrl_app().length() > 0) {
-                s.D0(s.w0(promotionData.getUrl_app()), activity);
+                AppUtils.openUrl(AppUtils.getStoreLink(promotionData.getUrl_app()), activity);
             }
             dismiss();
         });

@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.mainFeatures.festival.FestivalActivity;
 import com.marathi.calendars.R;
@@ -39,14 +39,14 @@ public class notificationReceiver extends BroadcastReceiver {
         FestivalRepository festivalRepository = new FestivalRepository();
         PrefsManager prefsManager = PrefsManager.getInstance(context);
         // notificationKey defaults to true, so notifications stay on until false is stored;
-        // nothing is posted unless s.b0() returns 2020.
-        if (prefsManager.preferences.getBoolean(prefsManager.notificationKey, true) && s.b0() == 2020) {
+        // nothing is posted unless AppUtils.getCurrentYear() returns 2020.
+        if (prefsManager.preferences.getBoolean(prefsManager.notificationKey, true) && AppUtils.getCurrentYear() == 2020) {
             Calendar currentDate = Calendar.getInstance();
             Calendar calendar = Calendar.getInstance();
             // month_code is 1-based, for example 3 for March, unlike Calendar.MONTH, which would
             // give 2.
             int month_code = Integer.parseInt(new SimpleDateFormat("MM").format(new Date()));
-            int year = s.b0();
+            int year = AppUtils.getCurrentYear();
             StringBuilder festivalName = new StringBuilder();
 
             festivalList = festivalRepository.getFestivals(month_code, year, context);
@@ -56,7 +56,7 @@ public class notificationReceiver extends BroadcastReceiver {
                     // entries marked as ads are skipped
                     if (Objects.equals(festival.get("isAdds"), "no")) {
                         Date date;
-                        date = s.d0(festival.get("date"));
+                        date = AppUtils.parseDate(festival.get("date"));
                         calendar.setTime(date);
                         // Only the day of month is compared; month and year are not checked here.
                         if (currentDate.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)) {

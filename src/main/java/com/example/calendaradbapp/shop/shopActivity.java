@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.example.calendaradbapp.inAppADs.adFree.AdFreeDialog;
@@ -50,7 +50,7 @@ public class shopActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void attachBaseContext( Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 
@@ -101,7 +101,7 @@ public class shopActivity extends BaseActivity implements View.OnClickListener, 
         if(view.getId() == R.id.ly_remove_add ) {
             // The progress dialog shows before the query starts. It is dismissed only through
             // onQueryPurchases or BillingError.
-            if(s.I0(shopActivity.this)) {
+            if(AppUtils.isNetworkAvailable(shopActivity.this)) {
                 if (!progressDialog.isShowing())
                     progressDialog.show();
                 //inapp

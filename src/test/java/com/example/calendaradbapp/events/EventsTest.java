@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.calendar.ui.adapter.EventDatabase;
 import app.ui.adapter.EventItem;
-import c.b.k.s;
+import app.util.AppUtils;
 
 import static com.example.calendaradbapp.AppTestSupport.nextStarted;
 import static com.example.calendaradbapp.AppTestSupport.text;
@@ -87,7 +87,7 @@ public class EventsTest {
         item.hasReminder = true;
         item.reminderType = 3;
         EventDatabase.getInstance(RuntimeEnvironment.getApplication())
-                .saveEvent(s.c0(Calendar.getInstance(), "ddMMyyyy"), item, true);
+                .saveEvent(AppUtils.formatDate(Calendar.getInstance(), "ddMMyyyy"), item, true);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class EventsTest {
         assertEquals(String.valueOf(View.VISIBLE), row(list, 0, R.id.iv_bell));
         assertEquals("05:00 PM", row(list, 1, R.id.tv_time));
         assertEquals(String.valueOf(View.GONE), row(list, 1, R.id.iv_bell));
-        EventItem saved = EventDatabase.getInstance(events.get()).getEventsByDate(s.c0(today, "ddMMyyyy")).get(0);
+        EventItem saved = EventDatabase.getInstance(events.get()).getEventsByDate(AppUtils.formatDate(today, "ddMMyyyy")).get(0);
         assertEquals(2, saved.reminderType);
         assertEquals(events.get().getString(R.string.before_30_min), saved.reminderLabel);
     }
@@ -130,7 +130,7 @@ public class EventsTest {
 
         assertEquals(View.VISIBLE, events.get().emptyView.getVisibility());
         EventDatabase db = EventDatabase.getInstance(events.get());
-        List<EventItem> moved = db.getEventsByDate(s.c0(tomorrow, "ddMMyyyy"));
+        List<EventItem> moved = db.getEventsByDate(AppUtils.formatDate(tomorrow, "ddMMyyyy"));
         assertEquals(1, moved.size());
         assertEquals("Puja at home", moved.get(0).name);
 
@@ -143,7 +143,7 @@ public class EventsTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
         waitUntil(create::isFinishing);
         finish(events, again, create);
-        assertEquals(0, db.getEventsByDate(s.c0(tomorrow, "ddMMyyyy")).size());
+        assertEquals(0, db.getEventsByDate(AppUtils.formatDate(tomorrow, "ddMMyyyy")).size());
         assertEquals(View.VISIBLE, events.get().emptyView.getVisibility());
     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -92,7 +92,7 @@ public class AdFreeDialog extends BottomSheetDialog
       close();
     } else if (v.getId() == R.id.bt_download) {
       close();
-      if (s.I0(this.activity))
+      if (AppUtils.isNetworkAvailable(this.activity))
         activity.startActivityForResult(
             new Intent(activity, AdFreeWithDownloadsActivity.class), 1111);
       else Toast.makeText(activity, activity.getString(R.string.no_net), Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ public class AdFreeDialog extends BottomSheetDialog
   }
 
   private void openPurchaseWidget() {
-    if (s.I0(activity)) {
+    if (AppUtils.isNetworkAvailable(activity)) {
       ArrayList<String> skuValues = new ArrayList<>();
       skuValues.add("ads.remove");
       billingManager.billingCallbacks = this;
@@ -120,7 +120,7 @@ public class AdFreeDialog extends BottomSheetDialog
   }
 
   private void showBillingDialog(x skuDetails) {
-    if (s.I0(activity)) {
+    if (AppUtils.isNetworkAvailable(activity)) {
       if (skuDetails != null) {
         billingManager.billingCallbacks = this;
         d.a.a.a.s flowParams = new d.a.a.a.s();

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.marathi.calendars.R;
@@ -42,7 +42,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity
 
   @Override
   public void attachBaseContext(Context newBase) {
-    s.Q0(newBase);
+    AppUtils.applySavedLanguage(newBase);
     super.attachBaseContext(newBase);
   }
 
@@ -146,7 +146,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity
 
   @Override
   public void installButton_click(String value) {
-    s.D0(s.w0(value), this);
+    AppUtils.openUrl(AppUtils.getStoreLink(value), this);
   }
 
   @Override

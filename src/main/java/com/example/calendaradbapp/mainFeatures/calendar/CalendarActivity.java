@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -37,7 +37,7 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
         int year = calendar.get(Calendar.YEAR);
 
         // MONTH is zero-based, so March 2021 reads "2021/calendar/3.kjs".
-        byte[] bb = s.f0(year + "/calendar/" + month + ".kjs", CalendarActivity.this);
+        byte[] bb = AppUtils.readAsset(year + "/calendar/" + month + ".kjs", CalendarActivity.this);
         Bitmap bmp = null;
         if(bb != null) {
             bmp = BitmapFactory.decodeByteArray(bb, 0, bb.length);
@@ -45,7 +45,7 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
 
         // With no bytes, the drawable wraps a null bitmap.
         photoView.setImageDrawable(new BitmapDrawable(getResources(), bmp));
-        titleView.setText(s.c0(calendar, "MMMM yyyy"));
+        titleView.setText(AppUtils.formatDate(calendar, "MMMM yyyy"));
 
         //show ads
         clickCount++;
@@ -138,7 +138,7 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.marathi.calendars.R;
@@ -41,7 +41,7 @@ public class FestivalActivity extends BaseActivity implements AdFailureListener 
         festivals = repository.getFestivals(calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.YEAR), this);
 
-        titleView.setText(s.c0(calendar, "MMMM yyyy"));
+        titleView.setText(AppUtils.formatDate(calendar, "MMMM yyyy"));
         // Every sixth load, the first one from onCreate included, requests an interstitial and
         // restarts the count.
         clickCount++;
@@ -119,7 +119,7 @@ public class FestivalActivity extends BaseActivity implements AdFailureListener 
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.marathi.calendars.R;
@@ -60,7 +60,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
         ArrayList<HashMap<String, String>> list = null;
         // The nodes are reloaded for the displayed year on every call, so the tab lookup below
         // always runs against that year's data.
-        repository.nodes = s.i0(this, year);
+        repository.nodes = AppUtils.getHolidays(this, year);
 
         // the selected tab's "key" node is followed by its value two siblings later
         NodeList tabNodes = null;
@@ -90,7 +90,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
                 list = new ArrayList<HashMap<String, String>>();
                 boolean adFree = AdPrefs.getInstance(this).isAdFree();
                 int adPosition = 3;
-                boolean adsEnabled = s.I0(this);
+                boolean adsEnabled = AppUtils.isNetworkAvailable(this);
                 for(int i = 0; i < dayNodes.getLength(); i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     Node dayNode = dayNodes.item(i);
@@ -134,7 +134,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
             recyclerView.setAdapter(adapter);
         }
 
-        titleView.setText(s.c0(calendar, "MMMM yyyy"));
+        titleView.setText(AppUtils.formatDate(calendar, "MMMM yyyy"));
         // Every sixth load, the first one from onCreate included, requests an interstitial.
         clickCount++;
         if(clickCount == 6)
@@ -242,7 +242,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

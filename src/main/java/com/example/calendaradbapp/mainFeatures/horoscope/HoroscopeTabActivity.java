@@ -26,14 +26,14 @@ import app.horoscope.sdk.data.WeeklyFetchTask;
 import app.horoscope.sdk.data.YearlyFetchTask;
 import app.horoscope.sdk.model.HoroscopeResponse;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.application;
 import com.example.calendaradbapp.components.BaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.marathi.calendars.R;
 
-import d.e.b.d.b0.d_2;
+import app.util.DateFormatter;
 
 import java.util.Calendar;
 
@@ -155,7 +155,7 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
         clickCount++;
         // When this check fails, only the no-network alert below is shown. There is no progress
         // dialog and no fetch, and selectedRasi keeps its previous value.
-        if (s.I0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
 
             progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
             progressDialog.setIndeterminate(false);
@@ -170,8 +170,8 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
             if (period == 1) {
                 Log.e("DAILY", "daily");
                 application app = application.instance;
-                String language = s.k0(1);
-                String date = d_2.M(calendar, "dd-MM-yyyy", "en");
+                String language = AppUtils.getHoroscopeLanguage(1);
+                String date = DateFormatter.format(calendar, "dd-MM-yyyy", "en");
                 Log.e("horoscope_viewmodel", "daily date : " + date);
                 HoroscopeRepository repository = HoroscopeRepository.getInstance();
                 DailyCallback callback = new DailyCallback(horoscopeViewModel);
@@ -181,7 +181,7 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
             if (period == 2) {
                 Log.e("DAILY", "daily");
                 application app = application.instance;
-                String language = s.k0(1);
+                String language = AppUtils.getHoroscopeLanguage(1);
                 // WEEK_OF_YEAR follows the default locale's first day of week and minimal days. It
                 // is sent as a bare number such as "7", with no year attached.
                 String week = String.valueOf(calendar.get(Calendar.WEEK_OF_YEAR));
@@ -193,8 +193,8 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
             } else if (period == 3) {
                 Log.e("month", "month");
                 application app = application.instance;
-                String language = s.k0(1);
-                String month = d_2.M(calendar, "MMM-yy", "en");
+                String language = AppUtils.getHoroscopeLanguage(1);
+                String month = DateFormatter.format(calendar, "MMM-yy", "en");
                 Log.e("horoscope_viewmodel", "monthly date : " + month);
                 HoroscopeRepository repository = HoroscopeRepository.getInstance();
                 MonthlyCallback callback = new MonthlyCallback(horoscopeViewModel);
@@ -203,8 +203,8 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
             } else if (period == 4) {
                 Log.e("Year", "year");
                 application app = application.instance;
-                String language = s.k0(1);
-                String year = d_2.M(calendar, "yyyy", "en");
+                String language = AppUtils.getHoroscopeLanguage(1);
+                String year = DateFormatter.format(calendar, "yyyy", "en");
                 Log.e("horoscope_viewmodel", "yearly date : " + year);
                 HoroscopeRepository repository = HoroscopeRepository.getInstance();
                 YearlyCallback callback = new YearlyCallback(horoscopeViewModel);
@@ -227,7 +227,7 @@ public class HoroscopeTabActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.marathi.calendars.R;
@@ -141,13 +141,13 @@ public class TodayRasi extends BaseActivity implements AdFailureListener {
         predictionText.setText(prediction_content.replace("\\n", " ")
                 .replace("\"", ""));
 
-        rasiDate.setText(s.a0("d MMM, EEEE, yyyy"));
+        rasiDate.setText(AppUtils.formatToday("d MMM, EEEE, yyyy"));
 
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        s.Q0(newBase);
+        AppUtils.applySavedLanguage(newBase);
         super.attachBaseContext(newBase);
     }
 

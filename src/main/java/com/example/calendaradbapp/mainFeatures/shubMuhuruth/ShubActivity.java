@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.s;
+import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.BaseActivity;
 import com.marathi.calendars.R;
@@ -172,7 +172,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
 
     @Override
     public void attachBaseContext(Context context) {
-        s.Q0(context);
+        AppUtils.applySavedLanguage(context);
         super.attachBaseContext(context);
     }
 
@@ -193,7 +193,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
         int monthIndex = calendar.get(Calendar.MONTH) + 1;
         // nodes is replaced on every refresh. The tabs built in onCreate reflect only the nodes
         // present at that time.
-        festivalParser.nodes = s.x0(this, calendar.get(Calendar.YEAR));
+        festivalParser.nodes = AppUtils.getMuhurats(this, calendar.get(Calendar.YEAR));
 
         // find the month list that belongs to the selected tab
         NodeList months = null;
@@ -222,7 +222,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
             // adPosition counts every row, ads included. Ads land at indices 3, 7, 11 and so on,
             // so each ad follows three day entries.
             int adPosition = 3;
-            boolean showAds = s.I0(this);
+            boolean showAds = AppUtils.isNetworkAvailable(this);
             for (int i = 0; i < days.getLength(); i++) {
                 Node dict = days.item(i);
                 if (dict.getNodeName().equals("dict")) {
@@ -273,7 +273,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
             festivalList.setAdapter(adapter);
         }
 
-        monthTitle.setText(s.c0(calendar, "MMMM yyyy"));
+        monthTitle.setText(AppUtils.formatDate(calendar, "MMMM yyyy"));
 
 
         // An interstitial is requested on every sixth refresh, counting the first one made from

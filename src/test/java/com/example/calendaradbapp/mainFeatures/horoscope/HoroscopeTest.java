@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import c.b.k.s;
-import d.e.b.d.b0.d_2;
+import app.util.AppUtils;
+import app.util.DateFormatter;
 import server.StandInServer;
 
 import static com.example.calendaradbapp.AppTestSupport.nextStarted;
@@ -67,8 +67,8 @@ public class HoroscopeTest {
     public void eachPeriodOpensTheRasisPredictionThatTheServerHolds() {
         Calendar now = Calendar.getInstance();
         String[] periods = {"daily", "weekly", "monthly", "yearly"};
-        String[] keys = {d_2.M(now, "dd-MM-yyyy", "en"), String.valueOf(now.get(Calendar.WEEK_OF_YEAR)),
-                d_2.M(now, "MMM-yy", "en"), d_2.M(now, "yyyy", "en")};
+        String[] keys = {DateFormatter.format(now, "dd-MM-yyyy", "en"), String.valueOf(now.get(Calendar.WEEK_OF_YEAR)),
+                DateFormatter.format(now, "MMM-yy", "en"), DateFormatter.format(now, "yyyy", "en")};
         int[] tiles = {R.id.ly_dailyHoro, R.id.ly_weeklyHoro, R.id.ly_monthlyHoro, R.id.ly_yearlyHoro};
         for (int p = 0; p < periods.length; p++) {
             List<String> predictions = new ArrayList<>();
@@ -82,7 +82,7 @@ public class HoroscopeTest {
             TodayRasi mesha = open(tiles[p], R.id.mesh_layout);
             assertEquals(names[0], text(mesha, R.id.rasi_name));
             assertEquals(periods[p] + " prediction 0", text(mesha, R.id.tv_prediction));
-            assertEquals(s.a0("d MMM, EEEE, yyyy"), text(mesha, R.id.rasi_date));
+            assertEquals(AppUtils.formatToday("d MMM, EEEE, yyyy"), text(mesha, R.id.rasi_date));
             TodayRasi meena = open(tiles[p], R.id.meen_layout);
             assertEquals(names[11], text(meena, R.id.rasi_name));
             assertEquals(periods[p] + " prediction 11", text(meena, R.id.tv_prediction));
@@ -100,7 +100,7 @@ public class HoroscopeTest {
 
     @Test
     public void anEmptyAnswerClosesTheProgressDialogAndOpensNothing() {
-        server.holdHoroscope("daily", "en", d_2.M(Calendar.getInstance(), "dd-MM-yyyy", "en"), new ArrayList<>());
+        server.holdHoroscope("daily", "en", DateFormatter.format(Calendar.getInstance(), "dd-MM-yyyy", "en"), new ArrayList<>());
         HoroscopeTabActivity grid = Robolectric.buildActivity(HoroscopeTabActivity.class).setup().get();
         grid.findViewById(R.id.mesh_layout).performClick();
         assertTrue(grid.progressDialog.isShowing());

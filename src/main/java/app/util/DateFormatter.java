@@ -1,4 +1,4 @@
-package d.e.b.d.b0;
+package app.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -7,8 +7,8 @@ import java.util.Locale;
 /**
  * Date formatting in a given language.
  */
-public class d_2 {
-    public static String M(Calendar calendar, String pattern, String language) {
+public class DateFormatter {
+    public static String format(Calendar calendar, String pattern, String language) {
         return new SimpleDateFormat(pattern, new Locale(language)).format(calendar.getTime());
     }
 }

@@ -1,4 +1,4 @@
-package c.b.k;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,17 +38,17 @@ import org.w3c.dom.NodeList;
 /**
  * The app's static helpers: language, date formats, bundled assets, links and the network check.
  */
-public class s {
+public class AppUtils {
 
     /**
-     * The language code that Q0 applied last; English until a language is chosen.
+     * The language code that applySavedLanguage applied last; English until a language is chosen.
      */
     public static String language = "en";
 
     /**
      * Whether a network connection is up. Ads, promotions, horoscope and purchases need it.
      */
-    public static boolean I0(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -58,7 +58,7 @@ public class s {
      * Applies the language chosen on the language screen to the context's resources. The choice is
      * read where LanguageSelectionActivity writes it.
      */
-    public static void Q0(Context context) {
+    public static void applySavedLanguage(Context context) {
         Context storage = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             storage = context.createDeviceProtectedStorageContext();
@@ -71,45 +71,45 @@ public class s {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    public static String j0() {
+    public static String getLanguage() {
         return language;
     }
 
     /**
      * The language the horoscope request names.
      */
-    public static String k0(int type) {
-        return j0();
+    public static String getHoroscopeLanguage(int type) {
+        return getLanguage();
     }
 
     /**
      * Formats in English, so that keys such as "ddMMyyyy" do not change with the language.
      */
-    public static String c0(Calendar calendar, String pattern) {
+    public static String formatDate(Calendar calendar, String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(calendar.getTime());
     }
 
-    public static String a0(String pattern) {
-        return c0(Calendar.getInstance(), pattern);
+    public static String formatToday(String pattern) {
+        return formatDate(Calendar.getInstance(), pattern);
     }
 
     /**
      * Formats in the app's language when localized is set, in English otherwise.
      */
-    public static String e0(String pattern, Date date, boolean localized) {
-        Locale locale = localized ? new Locale(j0(), "IN") : Locale.ENGLISH;
+    public static String formatDate(String pattern, Date date, boolean localized) {
+        Locale locale = localized ? new Locale(getLanguage(), "IN") : Locale.ENGLISH;
         return new SimpleDateFormat(pattern, locale).format(date);
     }
 
-    public static String B0(Date date) {
-        return new SimpleDateFormat("EEEE", new Locale(j0(), "IN")).format(date);
+    public static String getDayName(Date date) {
+        return new SimpleDateFormat("EEEE", new Locale(getLanguage(), "IN")).format(date);
     }
 
     /**
      * Parses the "yyyy-MM-dd" dates of the bundled festival, holiday and muhurat data; null when
      * the text is no such date.
      */
-    public static Date d0(String date) {
+    public static Date parseDate(String date) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date);
         } catch (ParseException e) {
@@ -117,14 +117,14 @@ public class s {
         }
     }
 
-    public static int b0() {
+    public static int getCurrentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     /**
      * The bytes of a bundled asset, as they are; null when there is none.
      */
-    public static byte[] f0(String path, Context context) {
+    public static byte[] readAsset(String path, Context context) {
         try (InputStream in = context.getAssets().open(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -141,14 +141,14 @@ public class s {
     /**
      * The child nodes of the top dict of the year's holiday data; empty when the year has none.
      */
-    public static NodeList i0(Context context, int year) {
+    public static NodeList getHolidays(Context context, int year) {
         return plist(context, year + "/holidays.plist");
     }
 
     /**
      * The child nodes of the top dict of the year's muhurat data; empty when the year has none.
      */
-    public static NodeList x0(Context context, int year) {
+    public static NodeList getMuhurats(Context context, int year) {
         return plist(context, year + "/muhurat.plist");
     }
 
@@ -158,7 +158,7 @@ public class s {
     public static NodeList plist(Context context, String path) {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            byte[] bytes = f0(path, context);
+            byte[] bytes = readAsset(path, context);
             if (bytes == null) {
                 return factory.newDocumentBuilder().newDocument().getChildNodes();
             }
@@ -173,7 +173,7 @@ public class s {
     /**
      * Whether the package is installed.
      */
-    public static boolean a(String packageName, Context context) {
+    public static boolean isAppInstalled(String packageName, Context context) {
         try {
             context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
@@ -185,27 +185,27 @@ public class s {
     /**
      * Opens the app's store page, to rate it.
      */
-    public static void s1(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(w0(context.getPackageName())));
+    public static void openStorePage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreLink(context.getPackageName())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void D0(String url, Activity activity) {
+    public static void openUrl(String url, Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
-     * A promotion or offer link as D0 opens it: a bare package name becomes its store page.
+     * A promotion or offer link as openUrl opens it: a bare package name becomes its store page.
      */
-    public static String w0(String link) {
+    public static String getStoreLink(String link) {
         if (link.contains("://")) {
             return link;
         }
         return "https://play.google.com/store/apps/details?id=" + link;
     }
 
-    public static <T> T s(T object, String message) {
+    public static <T> T requireNonNull(T object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
@@ -215,7 +215,7 @@ public class s {
     /**
      * Loads the Google banner into add_view. A failure falls back through AdmobBannerListener.
      */
-    public static void C0(Activity activity, BannerAdListener listener) {
+    public static void loadAdmobBanner(Activity activity, BannerAdListener listener) {
         LinearLayout container = activity.findViewById(R.id.banner_container);
         AdView adView = activity.findViewById(R.id.add_view);
         adView.setAdListener(new AdmobBannerListener(container, adView, listener, activity));
