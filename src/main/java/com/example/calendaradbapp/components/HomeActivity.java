@@ -32,6 +32,10 @@ import com.example.calendaradbapp.promotion.pramotion;
 import com.example.calendaradbapp.promotion.promotion_class;
 import com.example.calendaradbapp.shop.shopActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.gson.Gson;
 import com.marathi.calendars.R;
 import com.squareup.picasso.Picasso;
@@ -67,7 +71,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     public boolean promotionShown = false;
 
 
-    public d.e.b.e.a.a.a_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     /**
      * Resume counter for interstitials. Starting from 1, five counted resumes bring it to 6, and
@@ -83,19 +87,17 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     public View promotionView;
     public DrawerLayout drawerLayout;
 
-    public d.e.b.e.a.d.b_2 installStateListener = new d.e.b.e.a.d.b_2() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object o) {
-            d.e.b.e.a.d.a_2 state = (d.e.b.e.a.d.a_2) o;
-            // 11: update downloaded, 4: update installed
-            if (state.a() == 11) {
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 Toast.makeText(getApplicationContext(), "success", Toast.LENGTH_SHORT).show();
-            } else if (state.a() == 4) {
+            } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 if (appUpdateManager != null) {
-                    appUpdateManager.a(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
             } else {
-                Log.i("inn app update", "InstallStateUpdatedListener: state: " + state.a());
+                Log.i("inn app update", "InstallStateUpdatedListener: state: " + state.installStatus());
             }
         }
     };
