@@ -3,10 +3,9 @@ package app;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import c.l.e_2;
-import c.l.j.b.a_2;
 
 import com.marathi.calendars.R;
 
@@ -15,7 +14,7 @@ import app.ui.binding.ToolbarBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c.l.c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the internal binding ids used below
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
@@ -26,14 +25,14 @@ public class DataBinderMapperImpl extends c.l.c_2 {
   }
 
   @Override
-  public List<c.l.c_2> a() {
-    ArrayList<c.l.c_2> mappers = new ArrayList<c.l.c_2>(1);
-    mappers.add(new a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
+    mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return mappers;
   }
 
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // A value of 0 means the layout is not handled by this mapper.
     if(localizedLayoutId > 0) {
@@ -56,7 +55,7 @@ public class DataBinderMapperImpl extends c.l.c_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null. A mapped layout still needs a tag on the first view, but
     // this path never builds a binding.
     if(views == null || views.length == 0) {

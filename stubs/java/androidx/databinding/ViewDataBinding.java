@@ -12,19 +12,19 @@ public abstract class ViewDataBinding {
     /**
      * Creates the listener that observes a variable.
      */
-    public interface d_2 {
-        f_2 a(ViewDataBinding binding, int localFieldId);
+    public interface CreateWeakListener {
+        WeakListener create(ViewDataBinding binding, int localFieldId);
     }
 
     /**
-     * Observes one variable, c, for its binding.
+     * Observes one variable, mTarget, for its binding.
      */
-    public static class f_2 {
+    public static class WeakListener {
         public final ViewDataBinding binding;
         public final int localFieldId;
-        public Object c;
+        public Object mTarget;
 
-        public f_2(ViewDataBinding binding, int localFieldId) {
+        public WeakListener(ViewDataBinding binding, int localFieldId) {
             this.binding = binding;
             this.localFieldId = localFieldId;
         }
@@ -32,37 +32,30 @@ public abstract class ViewDataBinding {
         /**
          * Stops observing.
          */
-        public void a() {
-            if (c != null) {
-                binding.e[localFieldId] = null;
-                c = null;
+        public void unregister() {
+            if (mTarget != null) {
+                binding.mLocalFieldObservers[localFieldId] = null;
+                mTarget = null;
             }
         }
     }
 
-    /**
-     * The registry of the binding's callbacks.
-     */
-    public interface a {
-        void c(ViewDataBinding binding, int what, Object argument);
-    }
-
-    public static final d_2 m = f_2::new;
+    public static final CreateWeakListener CREATE_PROPERTY_LISTENER = WeakListener::new;
 
     public final View root;
-    public final f_2[] e;
-    public a a;
+    public final WeakListener[] mLocalFieldObservers;
+    public PropertyChangeRegistry mCallbacks;
 
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
-        this.e = new f_2[localFieldCount];
+        this.mLocalFieldObservers = new WeakListener[localFieldCount];
     }
 
     /**
      * Fills bindings from the layout: the root in slot 0, views tagged "binding_N" in slot N, and
      * views whose id viewIndexes lists in their slot.
      */
-    public static void g(c.l.e_2 component, View root, Object[] bindings, SparseIntArray viewIndexes, boolean isRoot) {
+    public static void mapBindings(DataBindingComponent component, View root, Object[] bindings, SparseIntArray viewIndexes, boolean isRoot) {
         Object tag = root.getTag();
         int index = viewIndexes.get(root.getId(), -1);
         if (isRoot) {
@@ -75,7 +68,7 @@ public abstract class ViewDataBinding {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                g(component, group.getChildAt(i), bindings, viewIndexes, false);
+                mapBindings(component, group.getChildAt(i), bindings, viewIndexes, false);
             }
         }
     }
@@ -83,19 +76,19 @@ public abstract class ViewDataBinding {
     /**
      * Observes the variable in the given slot with a listener from the creator.
      */
-    public boolean i(int localFieldId, Object observable, d_2 listenerCreator) {
+    public boolean updateRegistration(int localFieldId, Object observable, CreateWeakListener listenerCreator) {
         if (observable == null) {
             return false;
         }
-        f_2 listener = listenerCreator.a(this, localFieldId);
-        listener.c = observable;
-        e[localFieldId] = listener;
+        WeakListener listener = listenerCreator.create(this, localFieldId);
+        listener.mTarget = observable;
+        mLocalFieldObservers[localFieldId] = listener;
         return true;
     }
 
     /**
      * Asks for the bindings to be run again; this layout binds no expressions.
      */
-    public void j() {
+    public void requestRebind() {
     }
 }

@@ -14,19 +14,19 @@ import app.databinding.LanguageViewModel;
  * language texts and the view model.
  */
 public abstract class LanguageSelectionBinding extends ViewDataBinding {
-    public final LinearLayout p;
-    public final ImageView q;
-    public final TextView r;
-    public final TextView s;
-    public LanguageViewModel t;
+    public final LinearLayout GridLayout1;
+    public final ImageView ivClose;
+    public final TextView tvEn;
+    public final TextView tvMr;
+    public LanguageViewModel mViewModel;
 
     public LanguageSelectionBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout gridLayout,
                                     ImageView close, TextView english, TextView marathi) {
         super(bindingComponent, root, localFieldCount);
-        this.p = gridLayout;
-        this.q = close;
-        this.r = english;
-        this.s = marathi;
+        this.GridLayout1 = gridLayout;
+        this.ivClose = close;
+        this.tvEn = english;
+        this.tvMr = marathi;
     }
 
     public abstract void setViewModel(LanguageViewModel viewModel);

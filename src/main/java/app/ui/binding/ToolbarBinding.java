@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.marathi.calendars.R;
@@ -31,65 +32,65 @@ public class ToolbarBinding extends LanguageSelectionBinding {
         sViewIndexes.put(R.id.GridLayout1, 4);
         sViewIndexes.put(R.id.iv_close, 3);
     }
-    public ToolbarBinding(c.l.e_2 bindingComponent, View root) {
+    public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private ToolbarBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (android.widget.LinearLayout) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]
         );
         this.mDirtyFlags = -1;
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.r.setTag(null);
-        this.s.setTag(null);
-        root.setTag(c.l.j.a_2.dataBinding, this);
+        this.tvEn.setTag(null);
+        this.tvMr.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Set under the same lock setViewModel uses, so the state is marked before the first
-            // j() call.
+            // requestRebind() call.
             this.mDirtyFlags = 4;
         }
-        j();
+        requestRebind();
 
     }
 
     // Collects the root and the id-tagged views of the layout into a five-slot array
-    private static Object[] mapBindings(c.l.e_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // The size must exceed the largest slot in sViewIndexes (4), so five slots are needed.
         Object[] bindings = new Object[5];
-        ViewDataBinding.g(bindingComponent, root, bindings, sViewIndexes, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, sViewIndexes, true);
         return bindings;
     }
 
     @Override
-    public void setViewModel(LanguageViewModel ViewModel) {
-        ViewDataBinding.d_2 listenerCreator = m;
-        ViewDataBinding.f_2 listener = this.e[0];
+    public void setViewModel(LanguageViewModel viewModel) {
+        ViewDataBinding.CreateWeakListener listenerCreator = CREATE_PROPERTY_LISTENER;
+        ViewDataBinding.WeakListener listener = this.mLocalFieldObservers[0];
         if (listener != null) {
             //re-register only when another view model is observed
-            if (listener.c != ViewModel) {
-                ViewDataBinding.f_2 oldListener = this.e[0];
+            if (listener.mTarget != viewModel) {
+                ViewDataBinding.WeakListener oldListener = this.mLocalFieldObservers[0];
                 //removing the old listener
                 if (oldListener != null) {
-                    oldListener.a();
+                    oldListener.unregister();
                 }
                 //adding a new listener
-                i(0, ViewModel, listenerCreator);
+                updateRegistration(0, viewModel, listenerCreator);
             }
         } else {
-            i(0, ViewModel, listenerCreator);
+            updateRegistration(0, viewModel, listenerCreator);
         }
-        this.t = ViewModel;
+        this.mViewModel = viewModel;
         synchronized (this){
-            // Bit 1 records the view model change and is set under the lock before j() runs.
+            // Bit 1 records the view model change and is set under the lock before requestRebind() runs.
             this.mDirtyFlags |= 1;
         }
         boolean hasCallbacks;
         synchronized (this) {
-            hasCallbacks = this.a != null;
+            hasCallbacks = this.mCallbacks != null;
         }
         if (hasCallbacks) {
-            this.a.c(this,2,null);
+            this.mCallbacks.notifyCallbacks(this,2,null);
         }
-        super.j();
+        super.requestRebind();
     }
 }

@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.AppUtils;
-import c.l.e_2;
 
 import com.example.calendaradbapp.components.HomeActivity;
 import com.marathi.calendars.R;
@@ -44,7 +45,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         // inflate the layout and bind it with the default binding component
-        e_2 bindingComponent = c.l.f_2.b;
+        DataBindingComponent bindingComponent = DataBindingUtil.sDefaultComponent;
         setContentView(R.layout.activity_language_selection);
         ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = contentView.getChildCount();
@@ -53,13 +54,13 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         // bound from the array of all children.
         if (childCount == 1) {
             View child = contentView.getChildAt(childCount - 1);
-            viewDataBinding = c.l.f_2.a.b(bindingComponent, child, R.layout.activity_language_selection);
+            viewDataBinding = DataBindingUtil.sMapper.getDataBinder(bindingComponent, child, R.layout.activity_language_selection);
         } else {
             View[] children = new View[childCount];
             for (int index = 0; index < childCount; index++) {
                 children[index] = contentView.getChildAt(index);
             }
-            viewDataBinding = c.l.f_2.a.c(bindingComponent, children, R.layout.activity_language_selection);
+            viewDataBinding = DataBindingUtil.sMapper.getDataBinder(bindingComponent, children, R.layout.activity_language_selection);
         }
         binding = (LanguageSelectionBinding) viewDataBinding;
         //setting view model to view
