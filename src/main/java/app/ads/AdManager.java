@@ -59,9 +59,9 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
                 break;
             case "Google":
                 if (!AdPrefs.getInstance(activity).isPurchaseCheckNeeded() && !AdPrefs.getInstance(activity).isAdFree() && AppUtils.isNetworkAvailable(activity)) {
-                    d.e.b.c.a.i_2 mInterstitialAd = new d.e.b.c.a.i_2(activity);
+                    com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
                     final ProgressDialog dialog = new ProgressDialog(activity);
-                    mInterstitialAd.c(activity.getString(R.string.fullAd_id));
+                    mInterstitialAd.setAdUnitId(activity.getString(R.string.fullAd_id));
                     dialog.setMessage(activity.getString(R.string.loading));
                     dialog.setCancelable(false);
                     dialog.show();

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.marathi.calendars.R;
 
@@ -12,7 +13,7 @@ import com.marathi.calendars.R;
  * Google banner callbacks. On failure the Google view is hidden and the provider named by fb_tag
  * is requested.
  */
-public final class AdmobBannerListener extends d.e.b.c.a.b_2 {
+public final class AdmobBannerListener extends AdListener {
 
     public final LinearLayout bannerContainer;
     public final AdView adView;
@@ -27,13 +28,13 @@ public final class AdmobBannerListener extends d.e.b.c.a.b_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // Hides the container that holds the other provider's banner.
         this.bannerContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(int error) {
+    public void onAdFailedToLoad(int error) {
         this.adView.setVisibility(View.GONE);
         Log.e("log google banner", "innnnnnn");
         if (this.listener != null) {
@@ -46,18 +47,18 @@ public final class AdmobBannerListener extends d.e.b.c.a.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void g() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
     }
 }

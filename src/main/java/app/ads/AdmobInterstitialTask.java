@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.marathi.calendars.R;
 
 import d.e.b.c.f.a.bc2;
@@ -14,12 +17,12 @@ import d.e.b.c.f.a.bc2;
  */
 public final class AdmobInterstitialTask implements Runnable {
 
-    public final d.e.b.c.a.i_2 interstitial;
+    public final InterstitialAd interstitial;
     public final ProgressDialog dialog;
     public final AdFailureListener listener;
     public final Activity activity;
 
-    public AdmobInterstitialTask(d.e.b.c.a.i_2 interstitialAd, ProgressDialog dialog, AdFailureListener listener, Activity activity) {
+    public AdmobInterstitialTask(InterstitialAd interstitialAd, ProgressDialog dialog, AdFailureListener listener, Activity activity) {
         this.interstitial = interstitialAd;
         this.dialog = dialog;
         this.listener = listener;
@@ -28,11 +31,10 @@ public final class AdmobInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        d.e.b.c.a.d_2 interstitialAdRequest = new d.e.b.c.a.d_2.a_2().a();
-        interstitial.a(interstitialAdRequest);
-        interstitial.b(new d.e.b.c.a.b_2() {
+        interstitial.loadAd(new AdRequest.Builder().build());
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The isShowing check makes repeated dismissals harmless when several callbacks
                 // fire for one ad.
                 if (AdmobInterstitialTask.this.dialog.isShowing()) {
@@ -43,17 +45,11 @@ public final class AdmobInterstitialTask implements Runnable {
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // show the ad only when the interstitial reports it is ready
                 bc2 adState = AdmobInterstitialTask.this.interstitial.a;
-                if (adState == null) {
-                    throw null;
-                }
                 boolean loaded = false;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (adState.e != null) {
                         loaded = adState.e.o0();
                     }
@@ -63,7 +59,7 @@ public final class AdmobInterstitialTask implements Runnable {
                 }
                 // The ad is shown first, then the dialog is dismissed.
                 if (loaded) {
-                    AdmobInterstitialTask.this.interstitial.e();
+                    AdmobInterstitialTask.this.interstitial.show();
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -72,7 +68,7 @@ public final class AdmobInterstitialTask implements Runnable {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 // The remaining callbacks only clear the dialog if it is still up.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -80,21 +76,21 @@ public final class AdmobInterstitialTask implements Runnable {
             }
 
             @Override
-            public void g() {
+            public void onAdImpression() {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.marathi.calendars.R;
 
@@ -219,6 +220,6 @@ public class AppUtils {
         LinearLayout container = activity.findViewById(R.id.banner_container);
         AdView adView = activity.findViewById(R.id.add_view);
         adView.setAdListener(new AdmobBannerListener(container, adView, listener, activity));
-        adView.loadAd(new d.e.b.c.a.d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.marathi.calendars.R;
 
 import app.ads.AdViewListener;
-import d.e.b.c.a.c_2;
-import d.e.b.c.a.d_2;
 import d.e.b.c.c.q.e_2;
 import d.e.b.c.f.a.g92;
 import d.e.b.c.f.a.o92;
@@ -126,15 +126,15 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } catch (RemoteException e) {
                     e_2.x2("Failed to add google native ad listener", e);
                 }
-                c_2 adLoader = null;
+                AdLoader adLoader = null;
                 try {
-                    adLoader = new c_2(activity, loaderBuilder.Y5());
+                    adLoader = new AdLoader(activity, loaderBuilder.Y5());
                 } catch (RemoteException e) {
                     e_2.n2("Failed to build AdLoader.", e);
                 }
                 // The request is issued once per holder here; onBindViewHolder never touches ad
                 // rows, so binding does not reload them.
-                adLoader.a(new d_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
         }

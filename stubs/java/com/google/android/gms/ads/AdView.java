@@ -7,12 +7,9 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import d.e.b.c.a.b_2;
-import d.e.b.c.a.d_2;
-
 public class AdView extends LinearLayout {
 
-    public b_2 listener;
+    public AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -22,17 +19,17 @@ public class AdView extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Reports a no-fill failure later on the main thread, to the listener set by then. */
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c(d_2.ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads interstitial: it never fills.
-package d.e.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,37 +7,37 @@ import android.os.Looper;
 
 import d.e.b.c.f.a.bc2;
 
-public class i_2 {
+public class InterstitialAd {
 
     /** Load state; its ad is never set, so it never reports loaded. */
     public final bc2 a = new bc2();
     public String unitId;
-    public b_2 listener;
+    public AdListener listener;
 
-    public i_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void c(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
     /** Reports a no-fill failure later on the main thread, to the listener set by then. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c(d_2.ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
     }
 
-    public void b(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Shows the ad; there is none to show. */
-    public void e() {
+    public void show() {
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the Google Mobile Ads native ad loader: no ad is ever delivered.
-package d.e.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import d.e.b.c.f.a.z92;
 
-public class c_2 {
+public class AdLoader {
 
-    public c_2(Context context, z92 loader) {
+    public AdLoader(Context context, z92 loader) {
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
