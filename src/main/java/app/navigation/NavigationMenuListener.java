@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.util.AppUtils;
@@ -69,16 +70,16 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
 
         } else if (itemId == R.id.nav_more) {
             homeActivity.analytics.trackEvent( itemId,"menu_more");
-            launchIntent = new Intent("android.intent.action.VIEW", Uri.parse(homeActivity.getString(R.string.moreApps_link)));
+            launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(homeActivity.getString(R.string.moreApps_link)));
             homeActivity.startActivity(launchIntent);
 
         } else if (itemId == R.id.nav_contactUs) {
             homeActivity.analytics.trackEvent( itemId,"menu_contactus");
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
-            intent.putExtra("android.intent.extra.SUBJECT", homeActivity.getString(R.string.mailSub));
-            intent.putExtra("android.intent.extra.TEXT", "");
-            intent.putExtra("android.intent.extra.CC", new String[]{"cc@mail.example"});
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+            intent.putExtra(Intent.EXTRA_SUBJECT, homeActivity.getString(R.string.mailSub));
+            intent.putExtra(Intent.EXTRA_TEXT, "");
+            intent.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
             intent.setType("text/html");
             // Restricts resolution to the Gmail package, so the chooser lists only that app.
             intent.setPackage("com.google.android.gm");
@@ -103,8 +104,7 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
         // reset and the drawer closed regardless of which item was tapped.
         homeActivity.adCounter = 0;
         DrawerLayout drawerLayout = homeActivity.findViewById(R.id.drawer_layout);
-        // 8388611 == Gravity.START
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Always true past the null check, marking the item as handled.
         return true;
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.example.calendaradbapp.events.MyNewIntentService;
 import com.example.calendaradbapp.receivers.notificationReceiver;
@@ -26,9 +27,9 @@ public class application extends Application {
 
         // MyNewIntentService sends the reminders due in the minute it runs, so it runs every
         // minute from the start of the next one.
-        long nextMinute = (System.currentTimeMillis() / 60000 + 1) * 60000;
+        long nextMinute = (System.currentTimeMillis() / DateUtils.MINUTE_IN_MILLIS + 1) * DateUtils.MINUTE_IN_MILLIS;
         PendingIntent reminders = PendingIntent.getService(this, 0, new Intent(this, MyNewIntentService.class), 0);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextMinute, 60000, reminders);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextMinute, DateUtils.MINUTE_IN_MILLIS, reminders);
 
         // The festival notification comes at eight in the morning.
         Calendar morning = Calendar.getInstance();

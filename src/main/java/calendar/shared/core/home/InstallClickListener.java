@@ -2,6 +2,8 @@ package calendar.shared.core.home;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.util.AppUtils;
 
 import com.example.calendaradbapp.components.HomeActivity;
@@ -20,7 +22,7 @@ public class InstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.adCounter = 0;
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         AppUtils.openUrl(activity.getString(R.string.moreApps_link), activity);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.util.AppUtils;
@@ -137,9 +138,9 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
             @Override
             public void onClick(View view) {
 
-                // Gravity 8388611 is the drawer edge used throughout this class. Opening throws if
-                // the layout has no drawer on that edge.
-                drawerLayout.openDrawer(8388611);
+                // GravityCompat.START is the drawer edge used throughout this class. Opening throws
+                // if the layout has no drawer on that edge.
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -270,11 +271,10 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = drawerLayout;
         // Back closes the open drawer first. Only when the drawer is closed does it open the exit
         // promotion dialog.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             new ExitPramotionDialog(this, this);
         }
@@ -481,7 +481,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
                 public void onClick(View v) {
                     analytics.trackEvent(1, "menu_install");
                     adCounter = 0;
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     AppUtils.openUrl(pr_object.getUrl_app(), HomeActivity.this);
                 }
             });

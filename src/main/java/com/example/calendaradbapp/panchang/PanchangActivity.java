@@ -63,11 +63,11 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
         // stays at the current time.
         calendar.set(year,month-1,date);
         max = Calendar.getInstance();
-        // Picker upper bound is 31 December 2021 (month 11) and the lower bound is 1 November 2020
-        // (month 10). Both keep the current time of day.
-        max.set(2021,11,31);
+        // Picker upper bound is 31 December 2021 and the lower bound is 1 November 2020. Both keep
+        // the current time of day.
+        max.set(2021,Calendar.DECEMBER,31);
         min=Calendar.getInstance();
-        min.set(2020,10,1);
+        min.set(2020,Calendar.NOVEMBER,1);
         tv_date = findViewById(R.id.tv_date);
         cv_currentDate = findViewById(R.id.cv_currentDate);
         cv_currentDate.setText(AppUtils.formatDate(Calendar.getInstance(), "dd"));
@@ -205,12 +205,12 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
             calendar = Calendar.getInstance();
             setData();
         }else if(v.getId() == R.id.iv_prev){
-            // A step back into October 2020 (month 9), or into any year other than 2020 and 2021,
+            // A step back into October 2020, or into any year other than 2020 and 2021,
             // is undone by adding the day back.
             calendar.add(Calendar.DATE,-1);
             if(calendar.get(Calendar.YEAR) == 2021)
                 setData();
-            else if(calendar.get(Calendar.YEAR) == 2020 && calendar.get(Calendar.MONTH) != 9)
+            else if(calendar.get(Calendar.YEAR) == 2020 && calendar.get(Calendar.MONTH) != Calendar.OCTOBER)
                 setData();
             else
                 calendar.add(Calendar.DATE,1);

@@ -78,7 +78,7 @@ public class notificationReceiver extends BroadcastReceiver {
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentTitle("Today Festival");
                 builder.setContentText(festivalName.toString());
-                builder.setPriority(0);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 builder.setContentIntent(pendingIntent);
                 builder.setAutoCancel(true);
                 // Notification channels exist only from Android O; creating a channel whose id

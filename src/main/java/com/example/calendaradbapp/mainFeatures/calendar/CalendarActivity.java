@@ -75,10 +75,10 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
             public void onClick(View view) {
                 // January 2021 steps back to December 2020. November in any year but 2021 is a
                 // stop, so November 2020 is the earliest month reached this way.
-                if(calendar.get(Calendar.YEAR) == 2021 && calendar.get(Calendar.MONTH) == 0) {
-                    calendar.set(Calendar.MONTH, 11);
+                if(calendar.get(Calendar.YEAR) == 2021 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) {
+                    calendar.set(Calendar.MONTH, Calendar.DECEMBER);
                     calendar.add(Calendar.YEAR, -1);
-                }else if(calendar.get(Calendar.MONTH) == 10 && calendar.get(Calendar.YEAR) != 2021) {
+                }else if(calendar.get(Calendar.MONTH) == Calendar.NOVEMBER && calendar.get(Calendar.YEAR) != 2021) {
                     return;
                 }else{
                     calendar.add(Calendar.MONTH, -1);
@@ -90,10 +90,10 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
             @Override
             public void onClick(View view) {
                 // December 2020 steps to January 2021. April in any year but 2020 is a stop.
-                if(calendar.get(Calendar.YEAR) == 2020 && calendar.get(Calendar.MONTH) == 11) {
-                    calendar.set(Calendar.MONTH, 0);
+                if(calendar.get(Calendar.YEAR) == 2020 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                    calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     calendar.add(Calendar.YEAR, 1);
-                }else if(calendar.get(Calendar.MONTH) == 3 && calendar.get(Calendar.YEAR) != 2020){
+                }else if(calendar.get(Calendar.MONTH) == Calendar.APRIL && calendar.get(Calendar.YEAR) != 2020){
                     return;
                 }else{
                     calendar.add(Calendar.MONTH, 1);

@@ -174,12 +174,12 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
             public void onClick(View view) {
                 // January 2020 is the lower stop. Any other January rolls back to December of the
                 // previous year.
-                if(calendar.get(Calendar.MONTH) != 0) {
+                if(calendar.get(Calendar.MONTH) != Calendar.JANUARY) {
                     calendar.add(Calendar.MONTH, -1);
                 }else{
                     if(calendar.get(Calendar.YEAR) == 2020)
                         return;
-                    calendar.set(Calendar.MONTH, 11);
+                    calendar.set(Calendar.MONTH, Calendar.DECEMBER);
                     calendar.add(Calendar.YEAR, -1);
                 }
                 loadHolidays();
@@ -189,12 +189,12 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
             @Override
             public void onClick(View view) {
                 // December 2021 is the upper stop.
-                if(calendar.get(Calendar.MONTH) != 11) {
+                if(calendar.get(Calendar.MONTH) != Calendar.DECEMBER) {
                     calendar.add(Calendar.MONTH, 1);
                 }else{
                     if(calendar.get(Calendar.YEAR) == 2021)
                         return;
-                    calendar.set(Calendar.MONTH, 0);
+                    calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     calendar.add(Calendar.YEAR, 1);
                 }
                 loadHolidays();
