@@ -59,13 +59,13 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
                 break;
             case "Google":
                 if (!AdPrefs.getInstance(activity).isPurchaseCheckNeeded() && !AdPrefs.getInstance(activity).isAdFree() && AppUtils.isNetworkAvailable(activity)) {
-                    com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                    com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
                     final ProgressDialog dialog = new ProgressDialog(activity);
-                    mInterstitialAd.setAdUnitId(activity.getString(R.string.fullAd_id));
+                    interstitialAd.setAdUnitId(activity.getString(R.string.fullAd_id));
                     dialog.setMessage(activity.getString(R.string.loading));
                     dialog.setCancelable(false);
                     dialog.show();
-                    (new Handler(Looper.getMainLooper())).postDelayed(new AdmobInterstitialTask(mInterstitialAd, dialog, listener, activity), 3000);
+                    (new Handler(Looper.getMainLooper())).postDelayed(new AdmobInterstitialTask(interstitialAd, dialog, listener, activity), 3000);
                 }
                 break;
             default:
@@ -80,15 +80,15 @@ public class AdManager implements BannerAdListener, PurchaseListener, BillingLis
                 LinearLayout bannerContainer = activity.findViewById(R.id.banner_container);
                 AdView bannerAdView = activity.findViewById(R.id.add_view);
                 if (AppUtils.isNetworkAvailable(activity) && !AdPrefs.getInstance(activity).isAdFree()) {
-                    com.facebook.ads.AdView mFacebookBanner = new com.facebook.ads.AdView(activity, activity.getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+                    com.facebook.ads.AdView facebookBanner = new com.facebook.ads.AdView(activity, activity.getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
                     // Clearing first keeps a single Facebook banner in the container across
                     // repeated calls.
                     if (bannerContainer.getChildCount() > 0) {
                         bannerContainer.removeAllViews();
                     }
-                    bannerContainer.addView(mFacebookBanner);
-                    mFacebookBanner.loadAd();
-                    mFacebookBanner.setAdListener(new FacebookBannerListener(bannerAdListener, activity, bannerContainer, bannerAdView));
+                    bannerContainer.addView(facebookBanner);
+                    facebookBanner.loadAd();
+                    facebookBanner.setAdListener(new FacebookBannerListener(bannerAdListener, activity, bannerContainer, bannerAdView));
                 } else {
                     // When ads must not show, both banner views are hidden.
                     AdManager.hideAds(activity);

@@ -35,13 +35,13 @@ import java.util.Objects;
  */
 public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<HashMap<String, String>> items;
-    public boolean                            showAds;
+    public boolean                            localizedDates;
     public Activity activity;
 
-    public EventAdapter(ArrayList<HashMap<String, String>> list, boolean isPremium, Activity activity) {
+    public EventAdapter(ArrayList<HashMap<String, String>> list, boolean localizedDates, Activity activity) {
         this.activity = activity;
         this.items = list;
-        this.showAds = isPremium;
+        this.localizedDates = localizedDates;
     }
 
     @Override
@@ -74,10 +74,10 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             HashMap<String, String> item = items.get(position);
             // Attach values for each item
             Date date = AppUtils.parseDate(item.get("date"));
-            holder.dayView.setText(AppUtils.formatDate("d", date, showAds));
+            holder.dayView.setText(AppUtils.formatDate("d", date, localizedDates));
             holder.weekView.setText(AppUtils.getDayName(date));
             holder.timeView.setText(item.get("time"));
-            holder.dateView.setText(AppUtils.formatDate("MMMM dd, yyyy", date, showAds));
+            holder.dateView.setText(AppUtils.formatDate("MMMM dd, yyyy", date, localizedDates));
             holder.thithiView.setText(item.get("thithi"));
             holder.nakshatraView.setText(item.get("nakshatra"));
         }
@@ -113,12 +113,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             adView = itemView.findViewById(R.id.my_template);
             if (AppUtils.isNetworkAvailable(activity)) {
 
-                String id = activity.getResources().getString(R.string.natie_id);
+                String adUnitId = activity.getResources().getString(R.string.natie_id);
                 AppUtils.requireNonNull(activity, "context cannot be null");
                 s92 instance = s92.j;
                 g92 clientBuilder = instance.b;
                 q9 adapterCreator = new q9();
-                z92 loaderBuilder = (z92) new o92(clientBuilder, activity,id,adapterCreator).b(activity, false);
+                z92 loaderBuilder = (z92) new o92(clientBuilder, activity,adUnitId,adapterCreator).b(activity, false);
                 // A RemoteException when adding the listener is only logged, and building the
                 // loader continues.
                 try {

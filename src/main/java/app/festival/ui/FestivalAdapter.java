@@ -24,14 +24,14 @@ import java.util.Objects;
  */
 public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<HashMap<String, String>> items;
-    public boolean                            showAds;
+    public boolean                            localizedDates;
     public Activity                           activity;
 
 
-    public FestivalAdapter(ArrayList<HashMap<String, String>> list, boolean isPremium,Activity activity) {
+    public FestivalAdapter(ArrayList<HashMap<String, String>> list, boolean localizedDates,Activity activity) {
         this.activity=activity;
         items = list;
-        showAds = isPremium;
+        localizedDates = localizedDates;
     }
 
     @Override
@@ -67,10 +67,10 @@ public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Each item's "date" feeds both the day and the full-date text, so it must be present
             // in every non-ad item.
-            holder.dayView.setText(AppUtils.formatDate("d", date, showAds));
+            holder.dayView.setText(AppUtils.formatDate("d", date, localizedDates));
             holder.weekView.setText(AppUtils.getDayName(date));
             holder.festivalView.setText(item.get("name"));
-            holder.dateView.setText(AppUtils.formatDate("MMMM dd, yyyy", date, showAds));
+            holder.dateView.setText(AppUtils.formatDate("MMMM dd, yyyy", date, localizedDates));
         }
 
     }

@@ -38,7 +38,7 @@ public class PromotionFetchTask extends AsyncTask {
      * Runs on a worker thread; result and success are read back in onPostExecute.
      */
     @Override
-    public Object doInBackground(Object[] voids) {
+    public Object doInBackground(Object[] params) {
                // Each of the four known keys has its own value/date preference pair; an unknown
                // key skips the cache check and always reads from the server.
                if(requestKey.equals(context.getString(R.string.key_shop))) {
@@ -201,11 +201,11 @@ public class PromotionFetchTask extends AsyncTask {
             success = true;
             reader.close();
         } catch (
-                MalformedURLException mall) {
-            Log.e(requestKey, LogMessageBuilder.start("mall ").append(mall.getLocalizedMessage()).toString());
+                MalformedURLException e) {
+            Log.e(requestKey, LogMessageBuilder.start("mall ").append(e.getLocalizedMessage()).toString());
             // On failure the exception message becomes the result, which onPostExecute passes to
             // onFailRead.
-            result = mall.getLocalizedMessage();
+            result = e.getLocalizedMessage();
             success = false;
         } catch (IOException ioException) {
             Log.e(requestKey, LogMessageBuilder.start("i0 ").append(ioException.getLocalizedMessage()).toString());
@@ -261,18 +261,18 @@ public class PromotionFetchTask extends AsyncTask {
      * on failure, body first on success.
      */
     @Override
-    public void onPostExecute(Object res) {
+    public void onPostExecute(Object response) {
 
 
-        Log.e("res", res+"innnnn");
+        Log.e("res", response+"innnnn");
 
         if (!success) {
-            listener.onFailRead(requestKey, (String) res);
+            listener.onFailRead(requestKey, (String) response);
         } else {
-            listener.onSuccessRead((String) res, requestKey);
+            listener.onSuccessRead((String) response, requestKey);
         }
 
-        super.onPostExecute((String) res);
+        super.onPostExecute((String) response);
     }
 
     /**

@@ -99,21 +99,21 @@ public class LanguageSelectionActivity extends AppCompatActivity {
 
 
     public void onClick(View view) {
-        String sel_language;
+        String selectedLanguage;
         // Only the two language views save a choice. iv_close finishes without saving, and any
         // other view is ignored.
         if (view.getId() == R.id.tv_en) {
-            sel_language = "en";
+            selectedLanguage = "en";
             Log.e("in", "tv_en");
         } else if (view.getId() == R.id.tv_mr) {
-            sel_language = "mr";
+            selectedLanguage = "mr";
         } else {
             if (view.getId() == R.id.iv_close) {
                 finish();
             }
             return;
         }
-        saveLanguage(sel_language);
+        saveLanguage(selectedLanguage);
     }
 
     public void saveLanguage(String language) {

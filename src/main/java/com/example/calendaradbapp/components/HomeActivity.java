@@ -357,19 +357,19 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         super.onStart();
 
         RatePromptState.recordLaunch(this);
-        boolean check = false;
+        boolean showRatePrompt = false;
         // AppUtils.openStorePage, also used by the Rate button, is called when RatePromptState.done
         // is false and either RatePromptState.launchCount is at least 3 or at least 259200 * 1000 ms
         // (3 days) have passed since RatePromptState.firstLaunch. In that case
         // RatePromptState.reset(this) runs first.
         if (RatePromptState.done) {
-            check = false;
+            showRatePrompt = false;
         } else if (RatePromptState.launchCount >= 3 || new Date().getTime() - RatePromptState.firstLaunch.getTime() >=
                 259200 * 1000L) {
-            check = true;
+            showRatePrompt = true;
             RatePromptState.reset(this);
         }
-        if (check) {
+        if (showRatePrompt) {
             AppUtils.openStorePage(this);
         }
     }
@@ -446,19 +446,19 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
     }
 
     @Override
-    public void onFailRead(String code, String message) {
-        if (code.equals(getString(R.string.key_menu_promotion))) {
+    public void onFailRead(String key, String message) {
+        if (key.equals(getString(R.string.key_menu_promotion))) {
             promotionView.setVisibility(View.GONE);
         }
     }
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
             // Returns normally for any installed package; only NameNotFoundException means not
             // installed.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -55,9 +55,9 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
     public boolean saved = false;
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (radioGroup.getId() == R.id.radioGroup) {
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+            RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
             reminderText.setText(radioButton.getText());
             reminderCancelButton.setVisibility(View.VISIBLE);
             optionsDialog.dismiss();
@@ -68,7 +68,7 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
         }else if(radioGroup.getId() == R.id.repeat_radioGroup) {
             // The repeat choice only changes the text and the cancel icon. Nothing is written to
             // event.
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+            RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
             repeatText.setText(radioButton.getText());
             repeatCancelButton.setVisibility(View.VISIBLE);
             optionsDialog.dismiss();
@@ -96,8 +96,8 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
             AlertDialog.Builder optionBuilder = new AlertDialog.Builder(this);
             View remainderViewer = getLayoutInflater().inflate(R.layout.remainder_dailog_layout, null);
 
-            RadioGroup optionsContainer = (RadioGroup) remainderViewer.findViewById(R.id.radioGroup);
-            optionsContainer.setOnCheckedChangeListener(this);
+            RadioGroup reminderOptions = (RadioGroup) remainderViewer.findViewById(R.id.radioGroup);
+            reminderOptions.setOnCheckedChangeListener(this);
             optionBuilder.setView(remainderViewer);
 
             optionsDialog = optionBuilder.create();
@@ -106,8 +106,8 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
             AlertDialog.Builder optionBuilder = new AlertDialog.Builder(this);
             View repeatViewer = getLayoutInflater().inflate(R.layout.repeat_dailog_layout, null);
 
-            RadioGroup optionsContainer1 = (RadioGroup) repeatViewer.findViewById(R.id.repeat_radioGroup);
-            optionsContainer1.setOnCheckedChangeListener(this);
+            RadioGroup repeatOptions = (RadioGroup) repeatViewer.findViewById(R.id.repeat_radioGroup);
+            repeatOptions.setOnCheckedChangeListener(this);
             optionBuilder.setView(repeatViewer);
 
             optionsDialog = optionBuilder.create();

@@ -42,14 +42,14 @@ public class MyNewIntentService extends IntentService {
         ArrayList<EventItem> events = EventDatabase.getInstance(MyNewIntentService.this).getEventsByDate(AppUtils.formatDate(Calendar.getInstance(), "ddMMyyyy"));
         Log.e("remainder in service", "in");
 
-        for (EventItem e : events) {
-            // alertDate is the same Calendar object as e.date, so the offset below also moves the
-            // loaded item's date.
-            Calendar alertDate = e.date;
+        for (EventItem event : events) {
+            // alertDate is the same Calendar object as event.date, so the offset below also moves
+            // the loaded item's date.
+            Calendar alertDate = event.date;
             // Type 1 subtracts 10 minutes, type 2 subtracts 30 minutes and type 3 subtracts one
             // hour. Any other value leaves the alert at the event time. For example, 10:00 with
             // type 2 gives 09:30.
-            switch (e.reminderType) {
+            switch (event.reminderType) {
                 case 1:
                     alertDate.add(Calendar.MINUTE, -10);
                     break;
@@ -78,7 +78,7 @@ public class MyNewIntentService extends IntentService {
                 String NOTIFICATION_CHANNEL_ID = "2021/calendar";
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID);
                 Notification notification = builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle("event")
-                        .setContentText(e.name)
+                        .setContentText(event.name)
                         .setContentIntent(pendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setAutoCancel(true)

@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class PanchangActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, View.OnClickListener, AdFailureListener {
 
-    public TextView tv_date,tv_moonrise,tv_sunrise,tv_moonset,tv_sunset,tv_mppnsign,tv_sunsign,tv_shaka_samvat,tv_lunarmonth;
+    public TextView tv_date,tv_moonrise,tv_sunrise,tv_moonset,tv_sunset,tv_moonsign,tv_sunsign,tv_shaka_samvat,tv_lunarmonth;
     public TextView tv_tithi, tv_nakshatra,tv_paksha,tv_yoga,tv_karna1,tv_karna2,tv_varjyam,tv_abhijith,tv_dur,tv_amruth,tv_rahu,tv_gulika,tv_yamaganda;
 
     public PanchangamHelper panchangamHelper;
@@ -75,7 +75,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
         tv_sunrise = findViewById(R.id.tv_sunrise);
         tv_moonset = findViewById(R.id.tv_moonset);
         tv_sunset = findViewById(R.id.tv_sunset);
-        tv_mppnsign = findViewById(R.id.tv_moonsign);
+        tv_moonsign = findViewById(R.id.tv_moonsign);
         tv_sunsign = findViewById(R.id.tv_sunsign);
         tv_tithi = findViewById(R.id.tv_tithi);
         tv_nakshatra = findViewById(R.id.tv_nakshatra);
@@ -125,7 +125,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
             tv_sunset.setText(been.getSunset());
             tv_moonrise.setText(been.getMoonrise());
             tv_moonset.setText(been.getMoonset());
-            tv_mppnsign.setText(been.getMoonsign());
+            tv_moonsign.setText(been.getMoonsign());
             tv_sunsign.setText(been.getSunsign());
             tv_tithi.setText(been.getTithi());
             tv_nakshatra.setText(been.getNakshatra());
@@ -165,7 +165,7 @@ public class PanchangActivity extends AppCompatActivity implements DatePickerDia
             // at even indices.
             String text = prepareData(new String[]{
                     getString(R.string.sunsign),tv_sunsign.getText().toString(),
-                    getString(R.string.moonsign),tv_mppnsign.getText().toString(),
+                    getString(R.string.moonsign),tv_moonsign.getText().toString(),
                     getString(R.string.sunrise),tv_sunrise.getText().toString(),
                     getString(R.string.moonrise),tv_moonrise.getText().toString(),
                     getString(R.string.sunset), tv_sunset.getText().toString(),

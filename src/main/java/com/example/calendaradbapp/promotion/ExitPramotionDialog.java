@@ -79,7 +79,7 @@ public class ExitPramotionDialog extends Dialog implements FetchListener {
     }
 
     @Override
-    public void onFailRead(String response, String key) {
+    public void onFailRead(String key, String message) {
         close();
         callBack.OnExitPramotionFail();
 

@@ -78,7 +78,7 @@ public class pramotion extends Dialog implements FetchListener {
     }
 
     @Override
-    public void onFailRead(String response, String key) {
+    public void onFailRead(String key, String message) {
         // A failed fetch still records today's date, the same as a shown promotion.
         close();
         updatePramotionStatus();

@@ -86,16 +86,16 @@ public class notificationReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String id = "2021/calendar";
                     int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                    NotificationChannel mChannel = new NotificationChannel(id, "2021/calendar", importance);
+                    NotificationChannel channel = new NotificationChannel(id, "2021/calendar", importance);
                     NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-                    notificationManager.createNotificationChannel(mChannel);
+                    notificationManager.createNotificationChannel(channel);
                     // The fixed id 1 makes each new post replace the previous festival
                     // notification.
                     notificationManager.notify(1, builder.build());
                 } else {
-                    NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from(context);
+                    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                     Notification notification = builder.build();
-                    notificationManager1.notify(1, notification);
+                    notificationManagerCompat.notify(1, notification);
                 }
             }
 

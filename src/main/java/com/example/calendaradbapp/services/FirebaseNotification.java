@@ -94,8 +94,8 @@ public class FirebaseNotification extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken( String s ) {
+    public void onNewToken( String token ) {
         // The new token is only logged here.
-        Log.d( logTag , "Refreshed token: " + s );
+        Log.d( logTag , "Refreshed token: " + token );
     }
 }

@@ -37,14 +37,14 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
         int year = calendar.get(Calendar.YEAR);
 
         // MONTH is zero-based, so March 2021 reads "2021/calendar/3.kjs".
-        byte[] bb = AppUtils.readAsset(year + "/calendar/" + month + ".kjs", CalendarActivity.this);
-        Bitmap bmp = null;
-        if(bb != null) {
-            bmp = BitmapFactory.decodeByteArray(bb, 0, bb.length);
+        byte[] imageBytes = AppUtils.readAsset(year + "/calendar/" + month + ".kjs", CalendarActivity.this);
+        Bitmap bitmap = null;
+        if(imageBytes != null) {
+            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         }
 
         // With no bytes, the drawable wraps a null bitmap.
-        photoView.setImageDrawable(new BitmapDrawable(getResources(), bmp));
+        photoView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
         titleView.setText(AppUtils.formatDate(calendar, "MMMM yyyy"));
 
         //show ads

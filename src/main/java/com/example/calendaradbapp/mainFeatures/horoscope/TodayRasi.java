@@ -35,7 +35,7 @@ public class TodayRasi extends BaseActivity implements AdFailureListener {
     public TextView predictionText;
     public TextView rasiName;
     public ImageView rasiIcon;
-    public AnalyticsTracker adHelper;
+    public AnalyticsTracker analytics;
 
     /**
      * Indexed by Zodiac.Rasi.index, so the twelve drawables must stay in the same order as the
@@ -64,7 +64,7 @@ public class TodayRasi extends BaseActivity implements AdFailureListener {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(ContextCompat.getColor(window.getContext(), R.color.clrBackground));
 
-        adHelper = new AnalyticsTracker(this);
+        analytics = new AnalyticsTracker(this);
 
         rasiName = findViewById(R.id.rasi_name);
         rasiIcon = findViewById(R.id.rasi_icon);
@@ -84,7 +84,7 @@ public class TodayRasi extends BaseActivity implements AdFailureListener {
             @Override
             public void onClick(View v) {
 
-                adHelper.trackEvent(0, "rasi_share");
+                analytics.trackEvent(0, "rasi_share");
 
                 String msg = "WhatsApp not Installed";
                 try {
