@@ -146,12 +146,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public EventViewHolder(final View itemView) {
             super(itemView);
 
-            dateView = (TextView) itemView.findViewById(R.id.tv_date);
-            dayView = (TextView) itemView.findViewById(R.id.tv_day);
-            weekView = (TextView) itemView.findViewById(R.id.tv_week);
-            nakshatraView = (TextView) itemView.findViewById(R.id.tv_nakshatra);
-            thithiView = (TextView) itemView.findViewById(R.id.tv_thithi);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            dateView = itemView.findViewById(R.id.tv_date);
+            dayView = itemView.findViewById(R.id.tv_day);
+            weekView = itemView.findViewById(R.id.tv_week);
+            nakshatraView = itemView.findViewById(R.id.tv_nakshatra);
+            thithiView = itemView.findViewById(R.id.tv_thithi);
+            timeView = itemView.findViewById(R.id.tv_time);
             // adView is looked up on the event layout too, but this adapter never uses it for
             // event rows.
             adView = itemView.findViewById(R.id.my_template);

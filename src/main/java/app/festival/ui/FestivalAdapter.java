@@ -82,11 +82,11 @@ public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public FestivalViewHolder(final View itemView) {
             super(itemView);
 
-            dateView = (TextView) itemView.findViewById(R.id.tv_date);
-            dayView = (TextView) itemView.findViewById(R.id.tv_day);
-            weekView = (TextView) itemView.findViewById(R.id.tv_week);
-            festivalView = (TextView) itemView.findViewById(R.id.tv_festival);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            dateView = itemView.findViewById(R.id.tv_date);
+            dayView = itemView.findViewById(R.id.tv_day);
+            weekView = itemView.findViewById(R.id.tv_week);
+            festivalView = itemView.findViewById(R.id.tv_festival);
+            timeView = itemView.findViewById(R.id.tv_time);
 
         }
     }

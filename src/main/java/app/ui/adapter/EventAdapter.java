@@ -69,10 +69,10 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public EventViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.tv_eventname);
-            timeText = (TextView) view.findViewById(R.id.tv_time);
-            bellIcon = (ImageView) view.findViewById(R.id.iv_bell);
-            card = (CardView) view.findViewById(R.id.cv_event);
+            nameText = view.findViewById(R.id.tv_eventname);
+            timeText = view.findViewById(R.id.tv_time);
+            bellIcon = view.findViewById(R.id.iv_bell);
+            card = view.findViewById(R.id.cv_event);
         }
     }
 

@@ -47,7 +47,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         // inflate the layout and bind it with the default binding component
         DataBindingComponent bindingComponent = DataBindingUtil.sDefaultComponent;
         setContentView(R.layout.activity_language_selection);
-        ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = contentView.getChildCount();
         ViewDataBinding viewDataBinding;
         // A layout with a single root is bound from that view. A layout with several roots is

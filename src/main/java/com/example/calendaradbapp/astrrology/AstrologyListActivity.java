@@ -27,7 +27,7 @@ public class AstrologyListActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_astrology_list);
-        contentLayout = (LinearLayout) findViewById(R.id.ly_content);
+        contentLayout = findViewById(R.id.ly_content);
         findViewById(R.id.ly_dailyHoro).setOnClickListener(this);
         findViewById(R.id.ly_monthlyHoro).setOnClickListener(this);
         findViewById(R.id.ly_weeklyHoro).setOnClickListener(this);

@@ -113,8 +113,8 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         // The first child of the drawer header holds the promotion card. It stays hidden until
         // onSuccessRead finds an app to promote.
         promotionView = navigationView.getHeaderView(0);
@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         PanchangBeen current = new PanchangamHelper(this).getPanchangData(Calendar.getInstance());
 
 
-        TextView mainCurDate = (TextView) findViewById(R.id.main_labCurDate);
+        TextView mainCurDate = findViewById(R.id.main_labCurDate);
         Calendar cd = Calendar.getInstance();
 
         String language = AppUtils.getLanguage();
@@ -250,22 +250,22 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         // AppUtils.getLanguage with country "In".
         mainCurDate.setText(new SimpleDateFormat("d MMMM, EEEE, yyyy", new Locale(language, "In")).format(d));
         AppUtils.formatToday("yyyy-MM-dd");
-        TextView mainNakshatra = (TextView) findViewById(R.id.tv_nakshatra);
+        TextView mainNakshatra = findViewById(R.id.tv_nakshatra);
         mainNakshatra.setText(current.getNakshatra());
 
-        TextView mainPaksha = (TextView) findViewById(R.id.tv_paksha);
+        TextView mainPaksha = findViewById(R.id.tv_paksha);
         mainPaksha.setText(current.getPaksha());
 
-        TextView mainYoga = (TextView) findViewById(R.id.tv_yoga);
+        TextView mainYoga = findViewById(R.id.tv_yoga);
         mainYoga.setText(current.getYoga());
 
-        TextView mainThithi = (TextView) findViewById(R.id.tv_thithi);
+        TextView mainThithi = findViewById(R.id.tv_thithi);
         mainThithi.setText(current.getTithi());
 
-        TextView mainSunrise = (TextView) findViewById(R.id.tv_sunrise);
+        TextView mainSunrise = findViewById(R.id.tv_sunrise);
         mainSunrise.setText(current.getSunrise());
 
-        TextView mainSunset = (TextView) findViewById(R.id.tv_sunset);
+        TextView mainSunset = findViewById(R.id.tv_sunset);
         mainSunset.setText(current.getSunset());
     }
 

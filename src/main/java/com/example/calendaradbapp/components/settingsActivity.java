@@ -27,7 +27,7 @@ public class settingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         analytics = new AnalyticsTracker(this);
-        Switch switchNoti = (Switch)findViewById(R.id.sw_notification);
+        Switch switchNoti = findViewById(R.id.sw_notification);
         PrefsManager prefs = PrefsManager.getInstance(getApplicationContext());
         // An unset preference counts as on. The state is restored before the listener is attached,
         // so restoring it neither writes the preference nor sends an analytics event.

@@ -142,7 +142,7 @@ public class EventsActivity extends BaseActivity implements EventAdapter.EventCl
 
         currentDateButton= findViewById(R.id.iv_current_date);
         currentDateButton.setOnClickListener(this);
-        dateText = (TextView) findViewById(R.id.tv_date);
+        dateText = findViewById(R.id.tv_date);
         findViewById(R.id.iv_choose_date).setOnClickListener(this);
         findViewById(R.id.iv_add).setOnClickListener(this);
 

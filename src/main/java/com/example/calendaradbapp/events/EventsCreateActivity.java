@@ -57,7 +57,7 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (radioGroup.getId() == R.id.radioGroup) {
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
+            RadioButton radioButton = radioGroup.findViewById(checkedId);
             reminderText.setText(radioButton.getText());
             reminderCancelButton.setVisibility(View.VISIBLE);
             optionsDialog.dismiss();
@@ -68,7 +68,7 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
         }else if(radioGroup.getId() == R.id.repeat_radioGroup) {
             // The repeat choice only changes the text and the cancel icon. Nothing is written to
             // event.
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
+            RadioButton radioButton = radioGroup.findViewById(checkedId);
             repeatText.setText(radioButton.getText());
             repeatCancelButton.setVisibility(View.VISIBLE);
             optionsDialog.dismiss();
@@ -96,7 +96,7 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
             AlertDialog.Builder optionBuilder = new AlertDialog.Builder(this);
             View remainderViewer = getLayoutInflater().inflate(R.layout.remainder_dailog_layout, null);
 
-            RadioGroup reminderOptions = (RadioGroup) remainderViewer.findViewById(R.id.radioGroup);
+            RadioGroup reminderOptions = remainderViewer.findViewById(R.id.radioGroup);
             reminderOptions.setOnCheckedChangeListener(this);
             optionBuilder.setView(remainderViewer);
 
@@ -106,7 +106,7 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
             AlertDialog.Builder optionBuilder = new AlertDialog.Builder(this);
             View repeatViewer = getLayoutInflater().inflate(R.layout.repeat_dailog_layout, null);
 
-            RadioGroup repeatOptions = (RadioGroup) repeatViewer.findViewById(R.id.repeat_radioGroup);
+            RadioGroup repeatOptions = repeatViewer.findViewById(R.id.repeat_radioGroup);
             repeatOptions.setOnCheckedChangeListener(this);
             optionBuilder.setView(repeatViewer);
 
@@ -176,16 +176,16 @@ public class EventsCreateActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_create);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        dateText = (TextView) findViewById(R.id.tv_date);
-        timeText = (TextView) findViewById(R.id.tv_timeSelection);
-        reminderText = (TextView) findViewById(R.id.tv_remainder);
-        repeatText = (TextView) findViewById(R.id.tv_repeat);
-        notesInput = (EditText) findViewById(R.id.et_notes);
-        nameInput = (EditText) findViewById(R.id.et_eventName);
-        reminderCancelButton = (ImageView) findViewById(R.id.iv_notificationCancle);
+        dateText = findViewById(R.id.tv_date);
+        timeText = findViewById(R.id.tv_timeSelection);
+        reminderText = findViewById(R.id.tv_remainder);
+        repeatText = findViewById(R.id.tv_repeat);
+        notesInput = findViewById(R.id.et_notes);
+        nameInput = findViewById(R.id.et_eventName);
+        reminderCancelButton = findViewById(R.id.iv_notificationCancle);
         reminderCancelButton.setOnClickListener(this);
 
-        repeatCancelButton = (ImageView) findViewById(R.id.iv_repeatCancle);
+        repeatCancelButton = findViewById(R.id.iv_repeatCancle);
         repeatCancelButton.setOnClickListener(this);
 
         findViewById(R.id.ly_setNotification).setOnClickListener(this);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -152,11 +151,11 @@ public class pramotion extends Dialog implements FetchListener {
         });
         TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_desc = findViewById(R.id.tv_desc);
-        ((Button) findViewById(R.id.bt_cancel)).setOnClickListener(v -> {
+        findViewById(R.id.bt_cancel).setOnClickListener(v -> {
             analytics.trackEvent(R.id.bt_cancel, "pramotion_cancel");
             dismiss();
         });
-        ((Button) findViewById(R.id.bt_action)).setOnClickListener(v -> {
+        findViewById(R.id.bt_action).setOnClickListener(v -> {
             analytics.trackEvent(R.id.bt_action, "pramotion_action");
             if (promotionData.getUrl_app().length() > 0) {
                 AppUtils.openUrl(AppUtils.getStoreLink(promotionData.getUrl_app()), activity);

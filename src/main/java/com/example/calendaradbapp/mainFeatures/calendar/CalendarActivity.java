@@ -127,7 +127,7 @@ public class CalendarActivity extends BaseActivity implements AdFailureListener 
         photoView.setMinimumScale(0.5f);
         photoView.setMaximumScale(4f);
 
-        titleView = (TextView) findViewById(R.id.calendar_labTitle);
+        titleView = findViewById(R.id.calendar_labTitle);
 
         // This must follow the two lookups above, since updateCalendar uses photoView and
         // titleView.

@@ -67,7 +67,7 @@ public class FestivalActivity extends BaseActivity implements AdFailureListener 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         repository = new FestivalRepository();
-        recyclerView = (RecyclerView) findViewById(R.id.rv_festival);
+        recyclerView = findViewById(R.id.rv_festival);
 
         findViewById(R.id.festival_btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class FestivalActivity extends BaseActivity implements AdFailureListener 
             }
         });
 
-        titleView = (TextView) findViewById(R.id.festival_labTitle);
+        titleView = findViewById(R.id.festival_labTitle);
 
 
         // This must follow the assignments of repository, recyclerView and titleView, which

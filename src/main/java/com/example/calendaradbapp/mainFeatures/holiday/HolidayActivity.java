@@ -160,8 +160,8 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
         // 20 px.
         density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_festival);
-        emptyView = (LinearLayout) findViewById(R.id.lyholiday);
+        recyclerView = findViewById(R.id.rv_festival);
+        emptyView = findViewById(R.id.lyholiday);
 
         findViewById(R.id.holiday_btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
             }
         });
 
-        tabGroup = (RadioGroup) findViewById(R.id.holiday_layTab);
+        tabGroup = findViewById(R.id.holiday_layTab);
         // every "key" node names one tab
         ArrayList<String> list = new ArrayList<String>();
         for(int i = 0; i < repository.nodes.getLength(); i++) {
@@ -232,7 +232,7 @@ public class HolidayActivity extends BaseActivity implements AdFailureListener {
         // This must be set before loadHolidays, which matches "key" nodes against it.
         selectedTab = list.get(0);
 
-        titleView = (TextView) findViewById(R.id.holiday_labTitle);
+        titleView = findViewById(R.id.holiday_labTitle);
 
         // This runs last because loadHolidays uses recyclerView, emptyView, titleView and
         // selectedTab.

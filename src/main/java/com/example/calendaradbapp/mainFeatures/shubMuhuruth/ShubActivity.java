@@ -71,7 +71,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
         // margin becomes 15 px and the 10 dp padding 30 px.
         density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
 
-        festivalList = (RecyclerView) findViewById(R.id.rv_festival);
+        festivalList = findViewById(R.id.rv_festival);
         emptyLayout = findViewById(R.id.lyshub);
         findViewById(R.id.shub_btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
             }
         });
 
-        tabGroup = (RadioGroup) findViewById(R.id.shub_layTab);
+        tabGroup = findViewById(R.id.shub_layTab);
 
         // every "key" node of the parsed document is a tab title
         ArrayList<String> tabs = new ArrayList<>();
@@ -162,7 +162,7 @@ public class ShubActivity extends BaseActivity implements AdFailureListener{
         selectedKey = tabs.get(0);
 
         emptyLayout = findViewById(R.id.lyshub);
-        monthTitle = (TextView) findViewById(R.id.shub_labTitle);
+        monthTitle = findViewById(R.id.shub_labTitle);
 
         // refreshList uses festivalList, emptyLayout, monthTitle and selectedKey, so it must run
         // only after all of them are set.
