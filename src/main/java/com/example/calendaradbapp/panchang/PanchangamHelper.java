@@ -47,61 +47,61 @@ public class PanchangamHelper {
     }
 
     public PanchangBeen getPanchangData(Calendar cal) {
-        int y = cal.get(Calendar.YEAR), m = cal.get(Calendar.MONTH) + 1, wd = cal.get(Calendar.DAY_OF_WEEK) - 1;
+        int y = cal.get(Calendar.YEAR), m = cal.get(Calendar.MONTH) + 1, weekday = cal.get(Calendar.DAY_OF_WEEK) - 1;
         // Julian day of the local midnight (day count valid 1900-2100).
         double jd = 367 * y - 7 * (y + (m + 9) / 12) / 4 + 275 * m / 9 + cal.get(Calendar.DAY_OF_MONTH) - 730530 + 2451543.5 - IST;
-        double rise = cross(jd, false, true), set = cross(jd, false, false), day = set - rise;
+        double rise = cross(jd, false, true), set = cross(jd, false, false), dayLength = set - rise;
         double night = cross(jd + 1, false, true) - set;
-        double sun = sidereal(rise, false), moon = sidereal(rise, true), el = norm(moon - sun);
-        int tithi = (int) (el / 12), nak = (int) (moon * 27 / 360), kar = (int) (el / 6);
+        double sun = sidereal(rise, false), moon = sidereal(rise, true), elongation = norm(moon - sun);
+        int tithi = (int) (elongation / 12), nakshatra = (int) (moon * 27 / 360), halfTithi = (int) (elongation / 6);
 
-        PanchangBeen b = new PanchangBeen();
-        b.sunrise = time(rise);
-        b.sunset = time(set);
-        b.moonrise = time(cross(jd, true, true));
-        b.moonset = time(cross(jd, true, false));
+        PanchangBeen panchang = new PanchangBeen();
+        panchang.sunrise = time(rise);
+        panchang.sunset = time(set);
+        panchang.moonrise = time(cross(jd, true, true));
+        panchang.moonset = time(cross(jd, true, false));
         String[] rasi = res.getStringArray(R.array.panchang_rasi), karana = res.getStringArray(R.array.panchang_karana);
-        b.sunsign = rasi[(int) (sun / 30)];
-        b.moonsign = rasi[(int) (moon / 30)];
-        b.tithi = res.getStringArray(R.array.panchang_tithi)[tithi == 29 ? 15 : tithi % 15];
-        b.paksha = res.getStringArray(R.array.panchang_paksha)[tithi / 15];
-        b.nakshatra = res.getStringArray(R.array.panchang_nakshatra)[nak];
-        b.yoga = res.getStringArray(R.array.panchang_yoga)[(int) (norm(sun + moon) * 27 / 360)];
-        b.firstKarana = karana[karana(kar)];
-        b.secondKarana = karana[karana((kar + 1) % 60)];
-        b.rahuKalam = new String[]{span(rise + day * RAHU[wd] / 8, day / 8)};
-        b.gulikaiKalam = new String[]{span(rise + day * GULIKA[wd] / 8, day / 8)};
-        b.yamaganda = new String[]{span(rise + day * YAMA[wd] / 8, day / 8)};
-        b.abhijit = new String[]{span(rise + day * 7 / 15, day / 15)};
-        int[] dur = DUR[wd];
-        b.durMuhurtam = new String[dur.length / 2];
+        panchang.sunsign = rasi[(int) (sun / 30)];
+        panchang.moonsign = rasi[(int) (moon / 30)];
+        panchang.tithi = res.getStringArray(R.array.panchang_tithi)[tithi == 29 ? 15 : tithi % 15];
+        panchang.paksha = res.getStringArray(R.array.panchang_paksha)[tithi / 15];
+        panchang.nakshatra = res.getStringArray(R.array.panchang_nakshatra)[nakshatra];
+        panchang.yoga = res.getStringArray(R.array.panchang_yoga)[(int) (norm(sun + moon) * 27 / 360)];
+        panchang.firstKarana = karana[karana(halfTithi)];
+        panchang.secondKarana = karana[karana((halfTithi + 1) % 60)];
+        panchang.rahuKalam = new String[]{span(rise + dayLength * RAHU[weekday] / 8, dayLength / 8)};
+        panchang.gulikaiKalam = new String[]{span(rise + dayLength * GULIKA[weekday] / 8, dayLength / 8)};
+        panchang.yamaganda = new String[]{span(rise + dayLength * YAMA[weekday] / 8, dayLength / 8)};
+        panchang.abhijit = new String[]{span(rise + dayLength * 7 / 15, dayLength / 15)};
+        int[] dur = DUR[weekday];
+        panchang.durMuhurtam = new String[dur.length / 2];
         for (int i = 0; i < dur.length; i += 2) {
-            b.durMuhurtam[i / 2] = dur[i] < 15 ? span(rise + day * dur[i] / 15, day * dur[i + 1] / 15)
+            panchang.durMuhurtam[i / 2] = dur[i] < 15 ? span(rise + dayLength * dur[i] / 15, dayLength * dur[i + 1] / 15)
                     : span(set + night * (dur[i] - 15) / 15, night * dur[i + 1] / 15);
         }
         // Amrit kalam of the nakshatras around sunrise that starts before the next sunrise.
         List<String> amrit = new ArrayList<>();
-        for (int n = nak - 1; n <= nak + 1; n++) {
+        for (int n = nakshatra - 1; n <= nakshatra + 1; n++) {
             double start = when(rise, n * 360.0 / 27, false), length = when(rise, (n + 1) * 360.0 / 27, false) - start;
-            double a = start + length * AMRIT[(n + 27) % 27] / 60;
-            if (a >= rise && a < set + night) amrit.add(span(a, length / 15));
+            double amritStart = start + length * AMRIT[(n + 27) % 27] / 60;
+            if (amritStart >= rise && amritStart < set + night) amrit.add(span(amritStart, length / 15));
         }
-        b.amritKalam = amrit.toArray(new String[0]);
+        panchang.amritKalam = amrit.toArray(new String[0]);
 
         // Amanta month: named by the Sun's sign at the new moon that begins it, adhik when the Sun
         // stays in that sign until the next new moon.
-        int s1 = (int) (sidereal(when(rise - el / 12.19, 0, true), false) / 30);
-        int s2 = (int) (sidereal(when(rise + (360 - el) / 12.19, 0, true), false) / 30);
-        String month = res.getStringArray(R.array.panchang_month)[(s1 + 1) % 12];
-        b.lunarMonth = s1 == s2 ? res.getString(R.string.panchang_adhika) + " " + month : month;
+        int monthSign = (int) (sidereal(when(rise - elongation / 12.19, 0, true), false) / 30);
+        int nextMonthSign = (int) (sidereal(when(rise + (360 - elongation) / 12.19, 0, true), false) / 30);
+        String month = res.getStringArray(R.array.panchang_month)[(monthSign + 1) % 12];
+        panchang.lunarMonth = monthSign == nextMonthSign ? res.getString(R.string.panchang_adhika) + " " + month : month;
         // The Shaka year begins with Chaitra: January to April before it still count the old year.
-        b.shakaSamvat = String.valueOf(y - (m <= 4 && (s1 + 1) % 12 >= 8 ? 79 : 78));
-        return b;
+        panchang.shakaSamvat = String.valueOf(y - (m <= 4 && (monthSign + 1) % 12 >= 8 ? 79 : 78));
+        return panchang;
     }
 
-    /** Karana (index into the names) of half-tithi k, 0-59 from the new moon. */
-    private static int karana(int k) {
-        return k == 0 ? 10 : k >= 57 ? k - 50 : (k - 1) % 7;
+    /** Karana (index into the names) of a half-tithi, 0-59 from the new moon. */
+    private static int karana(int halfTithi) {
+        return halfTithi == 0 ? 10 : halfTithi >= 57 ? halfTithi - 50 : (halfTithi - 1) % 7;
     }
 
     private static double norm(double deg) {
@@ -118,9 +118,9 @@ public class PanchangamHelper {
         }
         double d = 297.8501921 + 445267.1114034 * t, ms = 357.5291092 + 35999.0502909 * t;
         double mm = 134.9633964 + 477198.8675055 * t, f = 93.2720950 + 483202.0175233 * t, sum = 0;
-        int[] k = latitude ? MOON_LAT : MOON_LON;
-        for (int i = 0; i < k.length; i += 5) {
-            sum += k[i] * Math.sin((k[i + 1] * d + k[i + 2] * ms + k[i + 3] * mm + k[i + 4] * f) * RAD);
+        int[] terms = latitude ? MOON_LAT : MOON_LON;
+        for (int i = 0; i < terms.length; i += 5) {
+            sum += terms[i] * Math.sin((terms[i + 1] * d + terms[i + 2] * ms + terms[i + 3] * mm + terms[i + 4] * f) * RAD);
         }
         return latitude ? sum / 1e6 : norm(218.3164477 + 481267.88123421 * t + sum / 1e6);
     }
