@@ -49,9 +49,6 @@ public class NavigationMenuListener implements MenuBuilder.Callback {
         // The registered listener must be the HomeActivity; any other listener type makes this
         // cast throw ClassCastException.
         HomeActivity homeActivity = (HomeActivity) listener;
-        if (homeActivity == null) {
-            throw null;
-        }
         int itemId = menuItem.getItemId();
 
         Intent launchIntent;

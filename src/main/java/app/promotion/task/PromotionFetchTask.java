@@ -8,7 +8,6 @@ import android.util.Log;
 import com.marathi.calendars.R;
 
 import app.databinding.prefs.PrefsManager;
-import app.util.LogMessageBuilder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -192,7 +191,7 @@ public class PromotionFetchTask extends AsyncTask {
         // getInputStream is where the request is actually sent; the constructor only opened the
         // connection object.
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(((connection).getInputStream())));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             // Lines are appended with no separator, so line breaks in the response are dropped.
             while ((line = reader.readLine()) != null) {
@@ -202,13 +201,13 @@ public class PromotionFetchTask extends AsyncTask {
             reader.close();
         } catch (
                 MalformedURLException e) {
-            Log.e(requestKey, LogMessageBuilder.start("mall ").append(e.getLocalizedMessage()).toString());
+            Log.e(requestKey, "mall " + e.getLocalizedMessage());
             // On failure the exception message becomes the result, which onPostExecute passes to
             // onFailRead.
             result = e.getLocalizedMessage();
             success = false;
         } catch (IOException ioException) {
-            Log.e(requestKey, LogMessageBuilder.start("i0 ").append(ioException.getLocalizedMessage()).toString());
+            Log.e(requestKey, "i0 " + ioException.getLocalizedMessage());
             result = ioException.getLocalizedMessage();
             success = false;
         } finally {
@@ -272,7 +271,7 @@ public class PromotionFetchTask extends AsyncTask {
             listener.onSuccessRead((String) response, requestKey);
         }
 
-        super.onPostExecute((String) response);
+        super.onPostExecute(response);
     }
 
     /**
