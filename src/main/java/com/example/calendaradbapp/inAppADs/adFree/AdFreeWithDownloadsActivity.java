@@ -72,12 +72,12 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity
   }
 
   @Override
-  public void onSuccessRead(String response, String key) {
+  public void onSuccessRead(String resultSet, String response) {
     Gson mapper = new Gson();
     applist.clear();
     try {
 
-      final JSONObject jsonObject = new JSONObject(response);
+      final JSONObject jsonObject = new JSONObject(resultSet);
       final JSONArray jsonArray = jsonObject.getJSONArray("apps");
       total = jsonArray.length();
       for (int i = 0; i < jsonArray.length(); i++) {
@@ -105,7 +105,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity
       displayApplist();
     } catch (JSONException e) {
       e.printStackTrace();
-      onFailRead(key, response);
+      onFailRead(resultSet, response);
     }
   }
 
@@ -117,7 +117,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity
   }
 
   @Override
-  public void onFailRead(String key, String message) {
+  public void onFailRead(String resultSet, String response) {
     tv_load.setText("Something Went Wrong");
   }
 
