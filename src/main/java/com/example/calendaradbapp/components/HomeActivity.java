@@ -249,7 +249,6 @@ public class HomeActivity extends BaseActivity implements AdFailureListener, Nav
         // The label shows day, full month name, weekday and four-digit year, in the language from
         // AppUtils.getLanguage with country "In".
         mainCurDate.setText(new SimpleDateFormat("d MMMM, EEEE, yyyy", new Locale(language, "In")).format(d));
-        AppUtils.formatToday("yyyy-MM-dd");
         TextView mainNakshatra = findViewById(R.id.tv_nakshatra);
         mainNakshatra.setText(current.getNakshatra());
 

@@ -35,7 +35,6 @@ public class FirebaseNotification extends FirebaseMessagingService {
         if ( remoteMessage.getData().size() > 0 ) {
             Log.d( logTag , "Message data payload: " + remoteMessage.getData() );
         }
-        remoteMessage.getData();
         // A message with no notification part (data only) shows nothing.
         if ( remoteMessage.getNotification() == null ) {
             return;
