@@ -81,7 +81,8 @@ public class ToolbarBinding extends LanguageSelectionBinding {
         }
         this.mViewModel = viewModel;
         synchronized (this){
-            // Bit 1 records the view model change and is set under the lock before requestRebind() runs.
+            // Bit 1 records the view model change and is set under the lock before requestRebind()
+            // runs.
             this.mDirtyFlags |= 1;
         }
         boolean hasCallbacks;
