@@ -1,5 +1,5 @@
 // Stand-in for the data binding runtime (androidx.databinding:databinding-runtime, not served),
-// under the names the first commit calls: it maps a layout's views into slots and keeps the
+// with the members the app's binding calls: it maps a layout's views into slots and keeps the
 // observed variables' listeners.
 package androidx.databinding;
 
